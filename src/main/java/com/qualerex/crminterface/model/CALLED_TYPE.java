@@ -1,0 +1,7 @@
+package com.qualerex.crminterface.model;
+
+/**
+ * This class has no fields or methods, so instances carry no data.
+ */
+public class CALLED_TYPE {
+}

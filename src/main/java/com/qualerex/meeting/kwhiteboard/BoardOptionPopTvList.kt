@@ -1,0 +1,14 @@
+package com.qualerex.meeting.kwhiteboard
+
+import android.view.View
+import android.widget.TextView
+import com.uin.UINMeeting.R
+
+/**
+ * Supplies tvList from contentView, looking it up again on each call.
+ */
+internal class BoardOptionPopTvList(private val contentView: View) : (() -> TextView) {
+    override fun invoke(): TextView {
+        return contentView.findViewById(R.id.tvList)
+    }
+}
