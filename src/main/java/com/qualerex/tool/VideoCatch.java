@@ -11,6 +11,8 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
+import com.qualerex.crminterface.CRMLog;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +129,7 @@ public class VideoCatch
 					
 					if(waitTime >= 1000)
 					{
-						CRLog.w("%s:createCamera mCameraLock wait:%d",TAG, waitTime);
+						CRMLog.w("%s:createCamera mCameraLock wait:%d",TAG, waitTime);
 					}
 					
 					if(mLastWaitThread != Thread.currentThread().getId())
@@ -186,7 +188,7 @@ public class VideoCatch
 		}
 		
 		long endTime = SystemClock.elapsedRealtime();
-		CRLog.d("%s:openCamera(%d) tryCount:%s camera:%s time:%d ex:%s",TAG,cameraId,tryCount,
+		CRMLog.d("%s:openCamera(%d) tryCount:%s camera:%s time:%d ex:%s",TAG,cameraId,tryCount,
 				camera == null? "null":camera.toString(), endTime - startTime, exception == null ? "null":exception.getMessage());
 		
 		return camera;
@@ -214,7 +216,7 @@ public class VideoCatch
 			mCameraLock.notifyAll();	
 		}
 		
-		CRLog.d("%s:releaseCamera camera:%s",TAG,camera.toString());
+		CRMLog.d("%s:releaseCamera camera:%s",TAG,camera.toString());
 	}	
 	
 	public synchronized static void setPreviewConfig(PreviewConfig config)
@@ -223,7 +225,7 @@ public class VideoCatch
 		{
 			if (mVideoCatch == null)
 			{
-				CRLog.i("%s:setPreviewTexture mVideoCatch is null", TAG);
+				CRMLog.i("%s:setPreviewTexture mVideoCatch is null", TAG);
 				return;
 			}
 
@@ -478,7 +480,7 @@ public class VideoCatch
 		// and a preview config is set.
 		if(mRotateDegree != result)
 		{
-			CRLog.i("%s:rotateDegree mRotateDegree:%d result:%d", TAG, mRotateDegree, result);
+			CRMLog.i("%s:rotateDegree mRotateDegree:%d result:%d", TAG, mRotateDegree, result);
 			synchronized (TAG)
 			{			
 				if(mPreviewConfig != null)
@@ -535,7 +537,7 @@ public class VideoCatch
 		} 
 		catch (Exception e)
 		{
-			CRLog.i("%s:updateFrameInfo ex:%s", TAG, e.getMessage());
+			CRMLog.i("%s:updateFrameInfo ex:%s", TAG, e.getMessage());
 			return false;
 		}
 
@@ -586,7 +588,7 @@ public class VideoCatch
 			parameters.setPreviewFpsRange(realRate[0], realRate[1]);
 			mCamera.setParameters(parameters);
 			
-			CRLog.i("%s:updateFrameInfo setPreviewFpsRange:%d-%d", TAG, realRate[0], realRate[1]);
+			CRMLog.i("%s:updateFrameInfo setPreviewFpsRange:%d-%d", TAG, realRate[0], realRate[1]);
 		} 
 		catch (Exception e)
 		{
@@ -598,7 +600,7 @@ public class VideoCatch
 				parameters.setPreviewFrameRate(rate);
 				mCamera.setParameters(parameters);
 				
-				CRLog.i("%s:updateFrameInfo setPreviewFrameRate:%d", TAG, rate);
+				CRMLog.i("%s:updateFrameInfo setPreviewFrameRate:%d", TAG, rate);
 			} 
 			catch (Exception e1)
 			{
@@ -652,7 +654,7 @@ public class VideoCatch
 		}
 		catch (Exception e)
 		{
-			CRLog.i("%s:startCap ex:%s", TAG, e.getMessage());
+			CRMLog.i("%s:startCap ex:%s", TAG, e.getMessage());
 		}
 		
 		return false;
@@ -706,7 +708,7 @@ public class VideoCatch
 		}
 		catch (Exception e)
 		{
-			CRLog.i("%s:startPreview ex:%s", TAG, e.getMessage());
+			CRMLog.i("%s:startPreview ex:%s", TAG, e.getMessage());
 		}
 		
 		return false;		
@@ -958,7 +960,7 @@ public class VideoCatch
 		long diff = newFrameTime - mLastFrameTime;
 		if(mLastFrameTime > 0 && diff >= 100)
 		{
-			CRLog.i("onPreviewFrame interval:"+diff);
+			CRMLog.i("onPreviewFrame interval:"+diff);
 		}	
 		
 		// At most two frames stay queued. The oldest is dropped and its buffer goes back to the
@@ -1019,7 +1021,7 @@ public class VideoCatch
 		if(mLastCountTime > 0)
 		{
 			// Frames per second over the window. For example, 150 frames in 5000 ms log 30.0.
-			CRLog.d("onPreviewFrame countFps:" +  (float)(mFpsCount*RATE_SCALE)/(nowTime - mLastCountTime));
+			CRMLog.d("onPreviewFrame countFps:" +  (float)(mFpsCount*RATE_SCALE)/(nowTime - mLastCountTime));
 		}
 		mFpsCount = 0;
 		mLastCountTime = nowTime;
@@ -1051,7 +1053,7 @@ public class VideoCatch
 	public String getLocalVideoParams()
 	{
 		if (mCamera == null) {
-			CRLog.d("VideoCatch:getLocalVideoParams mCamera is null");
+			CRMLog.d("VideoCatch:getLocalVideoParams mCamera is null");
 			return "";
 		}
 
@@ -1069,7 +1071,7 @@ public class VideoCatch
 			
 			res = root.toString();
 		} catch (Exception e) {
-			CRLog.d("VideoCatch:getLocalVideoParams ex:"+e.getMessage());
+			CRMLog.d("VideoCatch:getLocalVideoParams ex:"+e.getMessage());
 		}
 		
 		return res;
@@ -1091,7 +1093,7 @@ public class VideoCatch
 					int zoom = Integer.parseInt(value);
 
 					if (zoomRatios.contains(zoom)) {
-						CRLog.d("VideoCatch:setLocalVideoParameter:" + value);
+						CRMLog.d("VideoCatch:setLocalVideoParameter:" + value);
 						int zoomIndex = zoomRatios.indexOf(zoom);
 						parameters.setZoom(zoomIndex);
 						mCamera.setParameters(parameters);
@@ -1101,11 +1103,11 @@ public class VideoCatch
 						mCamera.startPreview();
 						result = true;
 					} else {
-						CRLog.d("VideoCatch:setLocalVideoParameter:" + value
+						CRMLog.d("VideoCatch:setLocalVideoParameter:" + value
 								+ " not contain zoomRatios:" + zoomRatios);
 					}
 				} catch (Exception e) {
-					CRLog.d("VideoCatch:setLocalVideoParameter ex:"+e.getMessage());
+					CRMLog.d("VideoCatch:setLocalVideoParameter ex:"+e.getMessage());
 				}
 			}
 		}

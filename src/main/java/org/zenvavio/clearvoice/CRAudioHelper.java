@@ -19,7 +19,7 @@ import android.os.SystemClock;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.qualerex.tool.CRLog;
+import com.qualerex.crminterface.CRMLog;
 
 public class CRAudioHelper {
 	private static final int AUDIO_MANAGER_MODE = AudioManager.MODE_IN_COMMUNICATION;
@@ -133,7 +133,7 @@ public class CRAudioHelper {
 		if(mHasBTHeadset) {
 			mBTHeadsetConnectTime = SystemClock.elapsedRealtime();
 		}
-		CRLog.d(TAG + " watchHeadset hasWiredHeadset:"+mHasWiredHeadset+" hasBTHeadset:"+mHasBTHeadset);
+		CRMLog.d(TAG + " watchHeadset hasWiredHeadset:"+mHasWiredHeadset+" hasBTHeadset:"+mHasBTHeadset);
 	}
 	
 	private void unwatchHeadset() {
@@ -188,7 +188,7 @@ public class CRAudioHelper {
 		mAudioNeedReset = false;
 		mAudioStarted = true;
 		mSavedAudioMode = mAudioManager.getMode();
-		CRLog.i("%s startAudioMgr mSavedAudioMode:%d",TAG,mSavedAudioMode);
+		CRMLog.i("%s startAudioMgr mSavedAudioMode:%d",TAG,mSavedAudioMode);
 		
 		watchHeadset();
 		
@@ -196,7 +196,7 @@ public class CRAudioHelper {
 		
 		requestAudioFocus();
 		
-		CRLog.i("%s startAudioMgr end",TAG);
+		CRMLog.i("%s startAudioMgr end",TAG);
 	}
 	
 	public void stopAudioMgr() {
@@ -216,7 +216,7 @@ public class CRAudioHelper {
 		
 		mAudioStarted = false;
 		
-		CRLog.i("%s stopAudioMgr mSavedAudioMode:%d",TAG,mSavedAudioMode);
+		CRMLog.i("%s stopAudioMgr mSavedAudioMode:%d",TAG,mSavedAudioMode);
 	}
 
 	public int getSpeakerType() {
@@ -238,10 +238,10 @@ public class CRAudioHelper {
 	private void headsetStateChanged(boolean hasWiredHeadset,boolean hasBTHeadset) {
 		if(mHasBTHeadset != hasBTHeadset || mHasWiredHeadset != hasWiredHeadset) {
 			if(mHasBTHeadset != hasBTHeadset) {
-				CRLog.d("%s BluetoothHeadset %s",TAG,hasBTHeadset ? "connected" : "disconnect");
+				CRMLog.d("%s BluetoothHeadset %s",TAG,hasBTHeadset ? "connected" : "disconnect");
 			}
 			if(mHasWiredHeadset != hasWiredHeadset) {
-				CRLog.d("%s WiredHeadset %s",TAG,hasWiredHeadset ? "connected" : "disconnect");
+				CRMLog.d("%s WiredHeadset %s",TAG,hasWiredHeadset ? "connected" : "disconnect");
 			}
 			// a headset removed while the speaker is on keeps the speaker output
 			boolean headsetLost = false;
@@ -318,7 +318,7 @@ public class CRAudioHelper {
 				}
 			}
 		} catch (Exception e) {
-			CRLog.w(TAG + " setSpeakerType ex:" + e.getMessage());
+			CRMLog.w(TAG + " setSpeakerType ex:" + e.getMessage());
 		}
 		// 2: always notify, 1: notify only on change
 		boolean isNotify = false ;
@@ -326,7 +326,7 @@ public class CRAudioHelper {
 		else if(isNotityCallback == 1) isNotify = speakTypeChanged;
 		if(speakTypeChanged || isNotify) {
 			long tInterval = (SystemClock.elapsedRealtime() - tBeginTime);
-			CRLog.d("%s setSpeakerType:%d oldType:%d mSpeakerOut:%b mHasWiredHeadset:%b mHasBTHeadset:%b mEnableBTHeadset:%b"
+			CRMLog.d("%s setSpeakerType:%d oldType:%d mSpeakerOut:%b mHasWiredHeadset:%b mHasBTHeadset:%b mEnableBTHeadset:%b"
 					+" needNotify:%b notifyType:%d mAudioFocusState:%d audioMode:%d interValTime:%d"
 					,TAG,speakType,oldSpeakType,mSpeakerOut,mHasWiredHeadset,mHasBTHeadset,mEnableBTHeadset,isNotify,isNotityCallback,mAudioFocusState,mAudioManager.getMode(),tInterval);
 		}
@@ -357,7 +357,7 @@ public class CRAudioHelper {
 		}
 		
 		try {
-			CRLog.d("%s openBTSCO btHeadsetConnectTime:%d isBluetoothScoOn:%d AudioMode:%d",TAG,btHeadsetConnectTime,mAudioManager.isBluetoothScoOn() ? 1 : 0,mAudioManager.getMode());
+			CRMLog.d("%s openBTSCO btHeadsetConnectTime:%d isBluetoothScoOn:%d AudioMode:%d",TAG,btHeadsetConnectTime,mAudioManager.isBluetoothScoOn() ? 1 : 0,mAudioManager.getMode());
 			
 			mAudioManager.setSpeakerphoneOn(false);
 			mAudioManager.setMode(AUDIO_MANAGER_MODE);
@@ -373,7 +373,7 @@ public class CRAudioHelper {
 			mOpenBTSCOCount++;
 			mOpeningBTSCO = true;
 		} catch (Exception ex) {
-			CRLog.d("%s openBTSCO ex:%s",TAG,ex.getMessage());
+			CRMLog.d("%s openBTSCO ex:%s",TAG,ex.getMessage());
 		}
 		// retry if SCO does not connect in time
 		mMainHandler.removeCallbacks(mOPenBTSCO);
@@ -384,14 +384,14 @@ public class CRAudioHelper {
 		try {
 			
 			int oldAudioMode = mAudioManager.getMode();
-			CRLog.d("%s closeBTSCO isBluetoothScoOn:%d AudioMode:%d",TAG,mAudioManager.isBluetoothScoOn() ? 1 : 0,oldAudioMode);
+			CRMLog.d("%s closeBTSCO isBluetoothScoOn:%d AudioMode:%d",TAG,mAudioManager.isBluetoothScoOn() ? 1 : 0,oldAudioMode);
 			
 			mAudioManager.setMode(AUDIO_MANAGER_MODE);
 			mAudioManager.stopBluetoothSco();
 			mAudioManager.setBluetoothScoOn(false);
 
 		} catch (Exception e) {
-			CRLog.d("%s:closeBTSCO ex:%s",TAG,e.getMessage());
+			CRMLog.d("%s:closeBTSCO ex:%s",TAG,e.getMessage());
 		}
 		if(mSpeakType != SPEAKER_HEADSET_BT) {
 			mOpeningBTSCO = false;
@@ -405,7 +405,7 @@ public class CRAudioHelper {
 		// state changes are ignored here.
 		if(mSpeakType != SPEAKER_HEADSET_BT || !mAudioStarted || !mOpeningBTSCO) return;
 		if(state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
-			CRLog.d("%s BTSCO Connected mSpeakType:%d",TAG,mSpeakType);
+			CRMLog.d("%s BTSCO Connected mSpeakType:%d",TAG,mSpeakType);
 			mMainHandler.removeCallbacks(mOPenBTSCO);
 			mOpeningBTSCO = false;
 			try {
@@ -413,15 +413,15 @@ public class CRAudioHelper {
 				mAudioManager.setSpeakerphoneOn(false);
 				mAudioManager.setBluetoothScoOn(true);
 			} catch (Exception e) {
-				CRLog.w(TAG + " setBluetoothScoOn ex: " + e.getMessage());
+				CRMLog.w(TAG + " setBluetoothScoOn ex: " + e.getMessage());
 			}
 		} else if(state == AudioManager.SCO_AUDIO_STATE_CONNECTING) {
-			CRLog.d("%s BTSCO Connecting mSpeakType:%d",TAG,mSpeakType);
+			CRMLog.d("%s BTSCO Connecting mSpeakType:%d",TAG,mSpeakType);
 			mMainHandler.removeCallbacks(mOPenBTSCO);
 			// While SCO is connecting, the retry deadline is stretched to 5 s.
 			mMainHandler.postDelayed(mOPenBTSCO, CONNECT_BTSCO_TIMEOUT);
 		} else {
-			CRLog.d("%s BTSCO State Changed newState:%d mSpeakType:%d",TAG,state,mSpeakType);
+			CRMLog.d("%s BTSCO State Changed newState:%d mSpeakType:%d",TAG,state,mSpeakType);
 			mMainHandler.removeCallbacks(mOPenBTSCO);
 			// After the first attempt fails, retry at once. From the second attempt on, back off 2
 			// s.
@@ -445,7 +445,7 @@ public class CRAudioHelper {
 			return;
 		}
 		setAudioMute(false);
-		CRLog.d("CRAudioHelper request audioFocus");
+		CRMLog.d("CRAudioHelper request audioFocus");
 		try {
 			mAudioManager.setMode(AUDIO_MANAGER_MODE);
 			int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
@@ -465,17 +465,17 @@ public class CRAudioHelper {
 				result = mAudioManager.requestAudioFocus(mAFChangeListener,AudioManager.STREAM_VOICE_CALL,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
 			}
 			if(result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-				CRLog.d("CRAudioHelper:requestAudioFocus fail");
+				CRMLog.d("CRAudioHelper:requestAudioFocus fail");
 			} else {
 				requestAudioFocusSuccess();
 			}
 		} catch (Exception ex) {
-			CRLog.w("CRAudioHelper requestAudioFocus ex:"+ex.getMessage());
+			CRMLog.w("CRAudioHelper requestAudioFocus ex:"+ex.getMessage());
 		}
 	}
 	
 	private void requestAudioFocusSuccess() {
-		CRLog.w("CRAudioHelper request audioFocus success");
+		CRMLog.w("CRAudioHelper request audioFocus success");
 		mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
 		// On gaining focus the speaker is used unless a usable headset is present. Mode 2 always
 		// notifies the callback.
@@ -486,7 +486,7 @@ public class CRAudioHelper {
 	private void resetSpeaker() {
 		if(!mAudioNeedReset) return;
 		if(mAudioStarted && mAudioFocusState == AudioManager.AUDIOFOCUS_GAIN) {
-			CRLog.w("CRAudioHelper resetSpeaker");
+			CRMLog.w("CRAudioHelper resetSpeaker");
 			boolean out = getSpeakerOut();
 			// The first call switches to the opposite route without a callback. The second
 			// switches back and always notifies, so routing is reapplied after a phone call or a
@@ -506,7 +506,7 @@ public class CRAudioHelper {
 	private class CRAudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
 		@Override
 		public void onAudioFocusChange(int focusChange) {
-			CRLog.d("CRAudioHelper onAudioFocusChange focusChange:"+focusChange); 
+			CRMLog.d("CRAudioHelper onAudioFocusChange focusChange:"+focusChange); 
 			// The raw change is stored, so any loss blocks routing until focus is gained again.
 			mAudioFocusState = focusChange;
 			
@@ -533,7 +533,7 @@ public class CRAudioHelper {
 	
 	public void releaseAudioFocus() {
 		if(mAFChangeListener == null) return;
-		CRLog.d("CRAudioHelper releaseAudioFocus");
+		CRMLog.d("CRAudioHelper releaseAudioFocus");
 		int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
 		try {
 			mAudioManager.setMode(AUDIO_MANAGER_MODE);
@@ -543,13 +543,13 @@ public class CRAudioHelper {
 				result = mAudioManager.abandonAudioFocus(mAFChangeListener);
 			}
 		} catch (Exception ex) {
-			CRLog.d("CRAudioHelper releaseAudioFocus Exception:"+ex.getMessage());
+			CRMLog.d("CRAudioHelper releaseAudioFocus Exception:"+ex.getMessage());
 		}
 		mFocusRequest = null;
 		mAFChangeListener = null;
 		mAudioFocusState = -1;
 		if(result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-			CRLog.d("CRAudioHelper releaseAudioFocus fail");
+			CRMLog.d("CRAudioHelper releaseAudioFocus fail");
 		}
 	}
 	
@@ -582,7 +582,7 @@ public class CRAudioHelper {
 				} else if(BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
 					if (!intent.hasExtra(BluetoothAdapter.EXTRA_STATE)) return;
 					int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-					CRLog.d("CRAudioHelper:BluetoothAdapter state:"+state);
+					CRMLog.d("CRAudioHelper:BluetoothAdapter state:"+state);
 					// An adapter that is turning off is treated as a disconnected headset.
 					if(state == BluetoothAdapter.STATE_TURNING_OFF || state == BluetoothAdapter.STATE_OFF){
 						headsetStateChanged(mHasWiredHeadset,false);
@@ -592,9 +592,9 @@ public class CRAudioHelper {
 					int previousState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, -1);
 					onBTSCOStateChanged(state,previousState);
 				} else if(BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-					CRLog.d("CRAudioHelper AudioManager ACTION_ACL_DISCONNECTED");
+					CRMLog.d("CRAudioHelper AudioManager ACTION_ACL_DISCONNECTED");
 				} else if(BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
-					CRLog.d("CRAudioHelper AudioManager ACTION_ACL_CONNECTED");
+					CRMLog.d("CRAudioHelper AudioManager ACTION_ACL_CONNECTED");
 				}
 			}catch (Exception e) {
 			}
@@ -609,7 +609,7 @@ public class CRAudioHelper {
 			
 			switch (state) {
 				case TelephonyManager.CALL_STATE_OFFHOOK:{
-						CRLog.d("CRAudioHelper onCallStateChanged:"+state+" incomingNumber:"+incomingNumber);
+						CRMLog.d("CRAudioHelper onCallStateChanged:"+state+" incomingNumber:"+incomingNumber);
 					if(mAudioStarted) {
 						mAudioNeedReset = true;
 					}
@@ -619,13 +619,13 @@ public class CRAudioHelper {
 					break;
 				}
 				case TelephonyManager.CALL_STATE_IDLE:{
-					CRLog.d("CRAudioHelper onCallStateChanged idle, mAppForground:"+mAppForground+" mAudioStarted:"+mAudioStarted);
+					CRMLog.d("CRAudioHelper onCallStateChanged idle, mAppForground:"+mAppForground+" mAudioStarted:"+mAudioStarted);
 					requestAudioFocus();
 					break;
 				}
 				case TelephonyManager.CALL_STATE_RINGING:
 				default:{
-					CRLog.d("CRAudioHelper onCallStateChanged:"+state+" incomingNumber:"+incomingNumber);
+					CRMLog.d("CRAudioHelper onCallStateChanged:"+state+" incomingNumber:"+incomingNumber);
 					break;
 				}
 			} 

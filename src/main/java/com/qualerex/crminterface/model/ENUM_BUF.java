@@ -9,4 +9,6 @@ class ENUM_BUF {
 
     static int MEETSDK_ERR_DEF_VALUE_BUF = 0;
 
+    static int SC_CMD_DEF_BUFF = 0;
+
 }

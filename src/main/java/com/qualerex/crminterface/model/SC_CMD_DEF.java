@@ -33,8 +33,8 @@ public enum SC_CMD_DEF
 	
 	private  SC_CMD_DEF(int code)    
 	{
-		CRENumHelper.SC_CMD_DEF_BUFF = code;
-	    this.value = CRENumHelper.SC_CMD_DEF_BUFF;
+		ENUM_BUF.SC_CMD_DEF_BUFF = code;
+	    this.value = ENUM_BUF.SC_CMD_DEF_BUFF;
 	}  
 	
 	/**
@@ -42,8 +42,8 @@ public enum SC_CMD_DEF
 	 */
 	private  SC_CMD_DEF()    
 	{  
-		CRENumHelper.SC_CMD_DEF_BUFF ++;
-	    this.value = CRENumHelper.SC_CMD_DEF_BUFF;
+		ENUM_BUF.SC_CMD_DEF_BUFF ++;
+	    this.value = ENUM_BUF.SC_CMD_DEF_BUFF;
 	}
 	
 	 public int value()    
