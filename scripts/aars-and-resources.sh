@@ -16,7 +16,7 @@ for aar in target/aars/*.aar; do
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d target/classes -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -qo "$jar" -d target/classes
         done
     fi
     if [ -s "$dir/R.txt" ]; then
