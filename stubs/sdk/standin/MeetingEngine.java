@@ -301,4 +301,19 @@ public final class MeetingEngine {
         }
         return true;
     }
+
+    /** The server names the member now speaking (the loudest one). */
+    public static void speakerChanged(short termId) {
+        raise(cb -> cb.speakerChanged(termId));
+    }
+
+    /**
+     * The engine's H264 feed: a camera's coded frame, handed up through JNI to the renderer that
+     * CRDecoderMgr keeps under the camera's name.
+     */
+    public static void h264Frame(UsrCamID cam, int width, int height, byte[] data) {
+        RawFrame raw = new RawFrame();
+        fill(new Frame(VIDEO_FORMAT.VFMT_H264, width, height, ++frameClock, new byte[][] {data}), raw);
+        com.qualerex.tool.CRDecoderMgr.getInstance().decodeFrame(cam.toString(), raw);
+    }
 }

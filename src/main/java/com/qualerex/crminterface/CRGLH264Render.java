@@ -15,8 +15,10 @@ import java.nio.ByteBuffer;
 /**
  * Decodes H264 frames with MediaCodec straight onto a Surface made from the view's SurfaceTexture,
  * so no GL is involved. onFrame queues a frame into the decoder and requestRender shows the
- * frames decoded so far. The decoder comes from CRDecoderMgr, which may release it from another
- * thread, so the decoder is touched only under this object's lock.
+ * frames decoded so far. CRGLTextureView hands over only the first frame; the later ones come from
+ * the engine through CRDecoderMgr.decodeFrame, under the name this renderer is registered with
+ * while it lives. The decoder comes from CRDecoderMgr, which may release it from another thread,
+ * so the decoder is touched only under this object's lock.
  */
 class CRGLH264Render extends CRGLBaseRender implements CRDecoderMgr.DecRender {
     private final static String MIME_TYPE = "video/avc";
@@ -43,7 +45,7 @@ class CRGLH264Render extends CRGLBaseRender implements CRDecoderMgr.DecRender {
     private int mDecHeight = 0;
 
     /**
-     * @param decoderName names this decoder in the log
+     * @param decoderName the name of the stream whose frames the engine sends to this renderer
      * @param surface     the view's SurfaceTexture, which the decoder draws onto
      * @param callback    told the decoded size
      */
@@ -51,6 +53,16 @@ class CRGLH264Render extends CRGLBaseRender implements CRDecoderMgr.DecRender {
         mDecoderName = decoderName;
         mCallback = callback;
         mSurface = new Surface(surface);
+        CRDecoderMgr.getInstance().addDecRender(decoderName, this);
+    }
+
+    /**
+     * A frame from the engine, on its thread: decoded and shown at once.
+     */
+    @Override
+    public void decodeFrame(RawFrame frame) {
+        onFrame(frame, null);
+        requestRender();
     }
 
     /**
@@ -81,7 +93,7 @@ class CRGLH264Render extends CRGLBaseRender implements CRDecoderMgr.DecRender {
             // Room for a coded frame as large as the raw YUV420 picture, or this frame if larger.
             format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE,
                     Math.max(raw.frameWidth * raw.frameHeight * 3 / 2, size));
-            mDecoder = CRDecoderMgr.getInstance().createDecoder(this, format, mSurface);
+            mDecoder = CRDecoderMgr.getInstance().createDecoder(format, mSurface);
             if (mDecoder == null) {
                 return;
             }
@@ -184,6 +196,7 @@ class CRGLH264Render extends CRGLBaseRender implements CRDecoderMgr.DecRender {
      */
     @Override
     protected synchronized void destroyRender() {
+        CRDecoderMgr.getInstance().removeDecRender(mDecoderName, this);
         releaseDecoder();
         if (mSurface != null) {
             mSurface.release();
@@ -200,7 +213,7 @@ class CRGLH264Render extends CRGLBaseRender implements CRDecoderMgr.DecRender {
             return;
         }
         CRMLog.i("%s:%s release decoder", TAG, mDecoderName);
-        CRDecoderMgr.getInstance().releaseDecoder(this, mDecoder);
+        CRDecoderMgr.getInstance().releaseDecoder(mDecoder);
         mDecoder = null;
         mDecWidth = 0;
         mDecHeight = 0;

@@ -153,6 +153,7 @@ public class ScreenShareUIView extends CRGLTextureView {
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setAntiAlias(true);
             mPaint.setStrokeWidth(AndroidTool.dip2px(getContext(), 1));
+            setOnTouchListener(mOnTouchListener);
         }
 
         void setMarkEnable(boolean enable) {

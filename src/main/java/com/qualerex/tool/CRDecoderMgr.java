@@ -5,13 +5,16 @@ import android.media.MediaFormat;
 import android.view.Surface;
 
 import com.qualerex.crminterface.CRMLog;
+import com.qualerex.crminterface.model.RawFrame;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
- * Creates and releases the hardware decoders of the H264 renderers, and keeps every renderer that
- * holds one, so removeAllDecRenderder can release them all when the meeting SDK is uninitialised.
- * Decoders are handed out only between init and removeAllDecRenderder.
+ * Creates and releases the hardware decoders of the H264 renderers, and keeps every renderer by
+ * the name it was created with: the meeting engine hands each H264 frame to the renderer of its
+ * name through decodeFrame, and removeAllDecRenderder releases them all when the meeting SDK is
+ * uninitialised. Decoders are handed out only between init and removeAllDecRenderder.
  */
 public class CRDecoderMgr {
     private static final String TAG = "CRDecoderMgr";
@@ -26,10 +29,15 @@ public class CRDecoderMgr {
          * after the decoder is gone.
          */
         void releaseDecoder();
+
+        /**
+         * Decodes one H264 frame and shows it. Called on the engine's thread.
+         */
+        void decodeFrame(RawFrame frame);
     }
 
-    //持有解码器的渲染对象
-    private final ArrayList<DecRender> mDecRenders = new ArrayList<>();
+    //按名字登记的渲染对象
+    private final HashMap<String, DecRender> mDecRenders = new HashMap<>();
     private boolean mBInit = false;
 
     private CRDecoderMgr() {
@@ -45,11 +53,36 @@ public class CRDecoderMgr {
     }
 
     /**
-     * Creates, configures and starts a decoder for format that outputs onto surface, and
-     * registers render as its owner. Returns null before init, after removeAllDecRenderder, or when
-     * the decoder cannot be created.
+     * Registers render under name, so the frames the engine sends for that name reach it. A later
+     * renderer of the same name takes its place.
      */
-    public synchronized MediaCodec createDecoder(DecRender render, MediaFormat format, Surface surface) {
+    public synchronized void addDecRender(String name, DecRender render) {
+        mDecRenders.put(name, render);
+    }
+
+    public synchronized void removeDecRender(String name, DecRender render) {
+        mDecRenders.remove(name, render);
+    }
+
+    /**
+     * Called by the meeting engine with each H264 frame of the stream named name, for the renderer
+     * registered under that name to decode. Frames for a name with no renderer are dropped.
+     */
+    public void decodeFrame(String name, RawFrame frame) {
+        DecRender render;
+        synchronized (this) {
+            render = mDecRenders.get(name);
+        }
+        if (render != null) {
+            render.decodeFrame(frame);
+        }
+    }
+
+    /**
+     * Creates, configures and starts a decoder for format that outputs onto surface. Returns null
+     * before init, after removeAllDecRenderder, or when the decoder cannot be created.
+     */
+    public synchronized MediaCodec createDecoder(MediaFormat format, Surface surface) {
         if (!mBInit) {
             CRMLog.w("%s:createDecoder before init", TAG);
             return null;
@@ -66,20 +99,15 @@ public class CRDecoderMgr {
             }
             return null;
         }
-        if (!mDecRenders.contains(render)) {
-            mDecRenders.add(render);
-        }
-        CRMLog.i("%s:createDecoder %s count:%d", TAG, format, mDecRenders.size());
+        CRMLog.i("%s:createDecoder %s", TAG, format);
         return decoder;
     }
 
     /**
-     * Unregisters render, then stops and releases its decoder.
+     * Stops and releases a decoder; its renderer stays registered and starts a new one on its
+     * next frame.
      */
-    public void releaseDecoder(DecRender render, MediaCodec decoder) {
-        synchronized (this) {
-            mDecRenders.remove(render);
-        }
+    public void releaseDecoder(MediaCodec decoder) {
         if (decoder == null) {
             return;
         }
@@ -100,7 +128,7 @@ public class CRDecoderMgr {
         ArrayList<DecRender> renders;
         synchronized (this) {
             mBInit = false;
-            renders = new ArrayList<>(mDecRenders);
+            renders = new ArrayList<>(mDecRenders.values());
             mDecRenders.clear();
         }
         CRMLog.i("%s:removeAllDecRenderder count:%d", TAG, renders.size());

@@ -1,0 +1,89 @@
+package com.qualerex.meeting.kvideoui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualerex.crminterface.RenderThread;
+import com.qualerex.crminterface.VideoUIView;
+import com.qualerex.crminterface.model.SubCamInfo;
+import com.qualerex.crminterface.model.VIDEO_FORMAT;
+import com.qualerex.crminterface.model.VSTATUS;
+import com.uin.UINMeeting.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.MeetingEngine;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoViewTest {
+
+    /** Two tiles follow the meeting: names, host icon, speaker, closed video, loading, frames. */
+    @Test
+    public void tilesFollowMembersAndReceiveFrames() {
+        MeetingEngine.enterAsMe((short) 1, "me", (char) 0);
+        MeetingEngine.memberEnters((short) 2, "Bob", (char) 2);
+        MeetingEngine.memberEnters((short) 3, "Ann", (char) 0);
+        MeetingEngine.addCamera((short) 2);
+        MeetingEngine.setVideoStatus((short) 2, (short) 2, VSTATUS.VOPEN);
+        MeetingEngine.setVideoStatus((short) 3, (short) 3, VSTATUS.VOPEN);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        VideoView bob = new VideoView(activity);
+        VideoView ann = new VideoView(activity);
+        root.addView(bob, 320, 180);
+        root.addView(ann, 320, 180);
+        activity.setContentView(root);
+        bob.setSubCamInfo(new SubCamInfo((short) 2, (short) 1, 0), true);
+        ann.setSubCamInfo(new SubCamInfo((short) 3, (short) 1, 0), true);
+
+        assertEquals("Bob-1", text(bob, R.id.tv_nickname));
+        assertEquals("Ann", text(ann, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, bob.findViewById(R.id.iv_host).getVisibility());
+        assertEquals(View.GONE, ann.findViewById(R.id.iv_host).getVisibility());
+
+        MeetingEngine.giveActor((short) 2, (short) 2, (short) 3, (char) 2);
+        MeetingEngine.rename((short) 3, "Anna");
+        MeetingEngine.speakerChanged((short) 3);
+        assertEquals(View.GONE, bob.findViewById(R.id.iv_host).getVisibility());
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.iv_host).getVisibility());
+        assertEquals("Anna", text(ann, R.id.tv_nickname));
+        assertEquals(View.GONE, bob.findViewById(R.id.view_speaker).getVisibility());
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.view_speaker).getVisibility());
+
+        MeetingEngine.setVideoStatus((short) 3, (short) 3, VSTATUS.VCLOSE);
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.tv_center_nickname).getVisibility());
+        assertEquals("Anna", text(ann, R.id.tv_center_nickname));
+        assertEquals(View.GONE, ann.findViewById(R.id.group_video).getVisibility());
+        assertEquals(View.GONE, ann.findViewById(R.id.view_speaker).getVisibility());
+
+        // H264, so the frame needs no GL: this host has none.
+        VideoUIView bobVideo = bob.findViewById(R.id.view_yuv_video);
+        bobVideo.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        RenderThread.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, bob.findViewById(R.id.tv_loading).getVisibility());
+        MeetingEngine.videoFrame(bobVideo.getSubCamInfo(), VIDEO_FORMAT.VFMT_H264, 640, 360, new byte[64]);
+        RenderThread.idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(640, bobVideo.getPicWidth());
+        assertEquals(360, bobVideo.getPicHeight());
+        assertEquals(View.GONE, bob.findViewById(R.id.tv_loading).getVisibility());
+    }
+
+    private static CharSequence text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
