@@ -11,10 +11,13 @@ package standin;
 import android.graphics.Rect;
 
 import com.qualerex.crminterface.CRMeetingCallback;
+import com.qualerex.crminterface.MgrCallback;
 import com.qualerex.crminterface.VideoSubMgr;
 import com.qualerex.crminterface.model.ASTATUS;
 import com.qualerex.crminterface.model.LocMemberData;
+import com.qualerex.crminterface.model.LoginRsp;
 import com.qualerex.crminterface.model.MEDIA_STOP_REASON;
+import com.qualerex.crminterface.model.MeetInfo;
 import com.qualerex.crminterface.model.RawFrame;
 import com.qualerex.crminterface.model.ScreenMarkData;
 import com.qualerex.crminterface.model.ScreenShareInfo;
@@ -300,5 +303,22 @@ public final class MeetingEngine {
             buffer.rewind();
         }
         return true;
+    }
+
+    // ---- what the meeting manager sends, through its event fan-out MgrCallback ----
+
+    public static void loginSuccess(String nickname) {
+        LoginRsp rsp = new LoginRsp();
+        rsp.nickName = nickname;
+        MgrCallback.getInstance().loginSuccess(rsp, "");
+    }
+
+    /** The manager's description of the meeting this client is in. */
+    public static void meetingInfo(int id, String pswd, String subject) {
+        MeetInfo info = new MeetInfo();
+        info.ID = id;
+        info.pswd = pswd;
+        info.subject = subject;
+        MgrCallback.getInstance().getMeetingInfo(info, "");
     }
 }

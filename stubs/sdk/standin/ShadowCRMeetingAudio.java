@@ -54,6 +54,14 @@ public class ShadowCRMeetingAudio {
         return speakerMute;
     }
 
+    /** The member's last input energy (MeetingEngine.inputEnergy), 0 before any. */
+    @Implementation
+    protected static int getMeetingMicEnergy(short dwUserID) {
+        MeetingEngine.requireLoaded();
+        Integer level = MeetingEngine.energy.get(dwUserID);
+        return level == null ? 0 : level;
+    }
+
     private static void setMic(short termId, ASTATUS status, boolean byMuteAll) {
         MeetingEngine.requireLoaded();
         LocMemberData member = MeetingEngine.members.get(termId);

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.qualerex.crminterface.CRMeeting;
 import com.qualerex.crminterface.CRMeetingBase;
 import com.qualerex.crminterface.model.SdkInitDat;
+import com.qualerex.meetingmgr.MgrDataCache;
 import com.qualerex.uitool.CrashHandler;
 
 import java.util.HashMap;
@@ -19,6 +20,7 @@ public class MeetingApplication extends Application {
         super.onCreate();
         CRMeetingBase.init(this, new HashMap<String, String>(), false);
         CRMeeting.init(this, new SdkInitDat(), null);
+        MgrDataCache.init();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
     }
 }

@@ -1,7 +1,10 @@
 package com.qualerex.crminterface.model;
 
 /**
- * Passed between the SDK and its listeners unchanged; the Java side reads none of its members.
+ * A meeting as the manager describes it: what an invitation to it names.
  */
 public class MeetInfo {
+    public int ID;
+    public String pswd = "";
+    public String subject = "";
 }
