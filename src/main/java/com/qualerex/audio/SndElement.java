@@ -5,7 +5,7 @@ package com.qualerex.audio;
  */
 public class SndElement {
     /**
-     * 0 until the device line names its kind: 1 for playback, 6 for capture.
+     * 0 unless the card line in /proc/asound/cards names its kind: 1 for USB-Audio, 6 for SPDIF.
      */
     public int devType = 0;
     public String idx;
