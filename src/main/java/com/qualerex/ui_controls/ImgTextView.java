@@ -1,13 +1,15 @@
 package com.qualerex.ui_controls;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A text with an image on its left.
+ * A TextView that shows an image on its left.
  */
 public class ImgTextView extends TextView {
+
     public ImgTextView(Context context) {
         super(context);
     }
@@ -20,7 +22,12 @@ public class ImgTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Shows the drawable resId on the left, keeping the other sides' drawables.
+     */
     public void setLeftDrawable(int resId) {
-        setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawablesWithIntrinsicBounds(getContext().getDrawable(resId), drawables[1], drawables[2],
+                drawables[3]);
     }
 }
