@@ -228,9 +228,10 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         mSurfaceTexture = null;
         if(mRenderHandler == null) return true;
         mRenderHandler.post(new Runnable() {public void run() {
-            // Only a destroy of the surface currently rendered to tears down the renderer. A
-            // destroy for an older surface that arrives after a reset is ignored.
-            if (surface.equals(mRenderSurfaceTexture)) {
+            // Only a destroy of the surface currently rendered to tears down the renderer, or any
+            // destroy once a format change has dropped that surface (onFrameReady). A destroy for
+            // an older surface that arrives after a reset is ignored.
+            if (mRenderSurfaceTexture == null || surface.equals(mRenderSurfaceTexture)) {
                 //销毁渲染
                 destoryFrameRender();
                 //清空再次销毁
