@@ -50,6 +50,7 @@ public class VideoViewTest {
         ann.setSubCamInfo(new SubCamInfo((short) 3, (short) 1, 0), true);
 
         assertEquals("Bob-1", text(bob, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, bob.findViewById(R.id.tv_nickname).getVisibility());
         assertEquals("Ann", text(ann, R.id.tv_nickname));
         assertEquals(View.VISIBLE, bob.findViewById(R.id.iv_host).getVisibility());
         assertEquals(View.GONE, ann.findViewById(R.id.iv_host).getVisibility());
