@@ -80,7 +80,7 @@ public final class MeetingEngine {
     static Frame mediaFrame = null;
     static long frameClock = 0;
 
-    /** Called between tests by ShadowCRMeeting's resetter. */
+    /** Called after each test through StandInShadowProvider and ShadowCRMeeting.reset. */
     static void reset() {
         myTermId = 0;
         members.clear();

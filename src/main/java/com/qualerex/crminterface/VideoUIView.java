@@ -182,8 +182,8 @@ public class VideoUIView extends CRGLTextureView {
                 mSurfacePreSize = null;
             }
         }
-        resetLoading(FIRST_LOADING_TIME);
         updateNativeUI();
+        resetLoading(FIRST_LOADING_TIME);
 
         if (mVideoUICallback != null) {
             mVideoUICallback.notifyVideoInfo("");

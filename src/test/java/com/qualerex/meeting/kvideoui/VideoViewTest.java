@@ -84,6 +84,28 @@ public class VideoViewTest {
         assertEquals(View.GONE, bob.findViewById(R.id.tv_loading).getVisibility());
     }
 
+    /** With no frames, the loading text shows 500 ms after each camera change. */
+    @Test
+    public void loadingShowsSoonAfterCameraChange() {
+        MeetingEngine.enterAsMe((short) 1, "me", (char) 0);
+        MeetingEngine.memberEnters((short) 2, "Bob", (char) 0);
+        MeetingEngine.memberEnters((short) 3, "Ann", (char) 0);
+        MeetingEngine.setVideoStatus((short) 2, (short) 2, VSTATUS.VOPEN);
+        MeetingEngine.setVideoStatus((short) 3, (short) 3, VSTATUS.VOPEN);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoView tile = new VideoView(activity);
+        activity.setContentView(tile);
+        View loading = tile.findViewById(R.id.tv_loading);
+
+        tile.setSubCamInfo(new SubCamInfo((short) 2, (short) 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        tile.setSubCamInfo(new SubCamInfo((short) 3, (short) 1, 0));
+        assertEquals(View.GONE, loading.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, loading.getVisibility());
+    }
+
     private static CharSequence text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for what the Kotlin Android Extensions compiler plugin (kotlinx.android.synthetic) would
  * generate for res/layout/activity_member.xml: Activity extension properties, one per view id that
- * MemberActivity uses, each looking its view up by id. The plugin cannot be had here (BUILD.md).
+ * MemberActivity uses, each looking its view up by id. The plugin cannot be had here (README,
+ * "Stand-ins").
  */
 package kotlinx.android.synthetic.main.activity_member
 
