@@ -130,6 +130,7 @@ public class MeetingMgrHelper extends BaseHelper{
 				AssetFileDescriptor afd = GetAppContext().getAssets().openFd(bgmPath);
 				//加载音频文件
 		        mSoundId = mSoundPool.load(afd, 1);
+		        afd.close();
 			}
 			catch(IOException e)
 			{
@@ -368,6 +369,8 @@ public class MeetingMgrHelper extends BaseHelper{
 				if (isMeetRunning) {
 					crmtStr = null;
 					cruise = oldCruise;
+					startIntent.putExtra("crmt", crmtStr);
+					startIntent.putExtra("CRUISE", cruise);
 				} 
 				else {
 					//不在会议中，杀死该应用进程

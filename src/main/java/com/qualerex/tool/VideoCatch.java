@@ -138,6 +138,11 @@ public class VideoCatch
 					}
 				}
 			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				return null;
+			}
 			catch (Exception e)
 			{
 			}
@@ -390,15 +395,16 @@ public class VideoCatch
 		boolean videoRoot = false;
 		String devFilePath = "/dev/video" + mDevId;
 		File mDevFile = new File(devFilePath);
-		// The /dev/video node must be readable and writable. Otherwise a chmod 666 is run through
-		// su, and its result is returned.
+		// The /dev/video node must be readable and writable. Otherwise it is handed to this app's
+		// user through su (its group keeps its rights, others get none), and the result is returned.
 		if(mDevFile.canWrite() && mDevFile.canRead())
 		{
 			videoRoot = true;
 		}
 		else
 		{
-			videoRoot = AndroidTool.suCommand("chmod 666 " + devFilePath);
+			videoRoot = AndroidTool.suCommand("chown " + android.os.Process.myUid() + " " + devFilePath
+					+ " && chmod u+rw " + devFilePath);
 		}
 		return videoRoot;
 	}
@@ -511,8 +517,8 @@ public class VideoCatch
 			
 			if ((mPreviewConfig != null)) 
 			{
-				// Reports the size last set by updateFrameInfo.
-				mPreviewConfig.onPreviewSizeChanged(new Size(preWidth, preHeight));
+				// Reports the camera's preview size, turned with the display.
+				mPreviewConfig.onPreviewSizeChanged(new Size(psize.width, psize.height));
 			}
 		}
 		catch(Exception e)
@@ -926,7 +932,7 @@ public class VideoCatch
 	 */
 	public byte[] getRawData()
 	{							
-		mBuffersLock.readLock().lock();
+		mBuffersLock.writeLock().lock();
 		
 		if(mLastCountTime > 0)
 		{
@@ -947,7 +953,7 @@ public class VideoCatch
 			}
 		}
 		
-		mBuffersLock.readLock().unlock();
+		mBuffersLock.writeLock().unlock();
 		
 		return data;
 	}		

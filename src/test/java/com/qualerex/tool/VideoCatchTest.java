@@ -7,13 +7,16 @@ import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.util.Size;
+import android.view.Surface;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -39,6 +42,7 @@ public class VideoCatchTest {
     public void release() {
         catcher.destroy();
         VideoCatch.mPreviewConfig = null;
+        ReflectionHelpers.setStaticField(VideoCatch.class, "mDisplay", null);
         ShadowCamera.clearCameraInfo();
     }
 
@@ -60,6 +64,7 @@ public class VideoCatchTest {
         assertEquals("320:240:17:30;320:240:17:15;640:480:17:30;640:480:17:15;"
                 + "320:240:256:30;320:240:256:15;640:480:256:30;640:480:256:15;", VideoCatch.GetDeviceCapabilities(1));
 
+        VideoCatch.initVideoCatch(RuntimeEnvironment.getApplication(), true);
         ShadowCamera device = open(1);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(catcher.startCap(15, ImageFormat.NV21, 320, 240));
@@ -85,6 +90,10 @@ public class VideoCatchTest {
         config.previewTexture = new SurfaceTexture(1);
         VideoCatch.setPreviewConfig(config);
         assertEquals(new Size(320, 240), sizes.get(sizes.size() - 1));
+        // portrait: the preview turns by 90, and so does the size the view is told
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        VideoCatch.setPreviewConfig(config);
+        assertEquals(new Size(240, 320), sizes.get(sizes.size() - 1));
         assertTrue(catcher.isRunning());
 
         camera.getParameters().set("zoom-ratios", "100,150,200");
