@@ -105,10 +105,11 @@ class CRGLFrameRender extends CRGLBaseRender {
         //set EGL Surface
         mEglSurface = mEgl.eglCreateWindowSurface(mEglDisplay, eglConfig[0], surface, null);
         if (mEglSurface == EGL10.EGL_NO_SURFACE) {
-            if (mEgl.eglGetError() == EGL10.EGL_BAD_NATIVE_WINDOW) {
+            int error = mEgl.eglGetError();
+            if (error == EGL10.EGL_BAD_NATIVE_WINDOW) {
                 CRMLog.w(TAG + ":eglCreateWindowSurface returned  EGL_BAD_NATIVE_WINDOW. ");
             } else {
-                CRMLog.w(TAG + ":eglCreateWindowSurface failed : " + GLUtils.getEGLErrorString(mEgl.eglGetError()));
+                CRMLog.w(TAG + ":eglCreateWindowSurface failed : " + GLUtils.getEGLErrorString(error));
             }
             return false;
         }

@@ -71,6 +71,8 @@ final class CRGLRGBProgram extends CRGLProgram {
             GLES20.glAttachShader(mProgram, vertexShader); // add the vertex shader to program
             GLES20.glAttachShader(mProgram, pixelShader);  // add the fragment shader to program
             GLES20.glLinkProgram(mProgram);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(pixelShader);
 
             GLES20.glUseProgram(mProgram);
 
@@ -168,10 +170,10 @@ final class CRGLRGBProgram extends CRGLProgram {
      */
     @Override
     protected void updateFrame(ByteBuffer[] rgbaData, int width, int height) {
-        // Frames whose first plane holds fewer than width*height*2 bytes are dropped; at 640×480
-        // that limit is 614,400 bytes. A null array is passed on as a null buffer, which only
+        // Frames whose first plane holds fewer than width*height*4 bytes are dropped; at 640×480
+        // that limit is 1,228,800 bytes. A null array is passed on as a null buffer, which only
         // allocates the texture.
-        if (null != rgbaData && rgbaData[0].limit() < width*height*2){
+        if (null != rgbaData && rgbaData[0].limit() < width*height*4){
             return;
         }
         ByteBuffer rgbaData0 = null;

@@ -440,14 +440,16 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         mPicFrameWidth = 0;
         mPicFrameHeight = 0;
         mPicFrameTime = 0;
-        if(mRenderHandler != null){
-	        mRenderHandler.removeCallbacks(mFrameRunnable);
-        }
-        if(mGLFrameRender == null)return;
-        mGLFrameRender.clearRender();
-        // Cleared content is redrawn only while the view is shown.
-        if (!showTextureView()) return;
-        mGLFrameRender.requestRender();
+        if(mRenderHandler == null)return;
+        mRenderHandler.removeCallbacks(mFrameRunnable);
+        // The renderer is used on the render thread only.
+        mRenderHandler.post(new Runnable() {public void run() {
+            if(mGLFrameRender == null)return;
+            mGLFrameRender.clearRender();
+            // Cleared content is redrawn only while the view is shown.
+            if (!showTextureView()) return;
+            mGLFrameRender.requestRender();
+        }});
     }
     //更新渲染对象的尺寸
     private void updateTextureViewSize() {
@@ -465,7 +467,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
             }
             
             //按宽度适配时的高度
-            int height = (int) ((float) w / mPicFrameWidth * mPicFrameHeight);
+            int height = scaleType == SCALE_TYPE_FITXY ? h : (int) ((float) w / mPicFrameWidth * mPicFrameHeight);
             int width;
             if (height > h && scaleType == SCALE_TYPE_CENTERINSIDE || height < h && scaleType == SCALE_TYPE_CENTERCROP) {
                 //按高度适配

@@ -108,6 +108,7 @@ final class CRGLYUVProgram extends CRGLProgram {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return mHasInit;
 	}
@@ -115,7 +116,7 @@ final class CRGLYUVProgram extends CRGLProgram {
 	@Override
 	protected void uninitProgram()
 	{
-		if(!mHasInit)
+		if(!mHasInit && mProgram == 0)
 			return;
 
         clearBuffer();
@@ -129,14 +130,14 @@ final class CRGLYUVProgram extends CRGLProgram {
 	{
 		super.release();
 		
-		// The program is deleted only when the last user releases it. The count is reset to 0 so
-		// that extra releases cannot push it negative.
-		if((mProgram != 0) && (--mProgramCount <= 0))
+		// Each instance deletes its own program, and the shared count drops by one. mProgram goes
+		// back to 0, so extra releases change nothing and a later initProgram builds a new one.
+		if(mProgram != 0)
 		{
 			GLES20.glDeleteProgram(mProgram);
 			CRMLog.i("%s:glDeleteProgram:%d", TAG, mProgram);
-			mProgramCount = 0;
-			mProgram = -1;
+			--mProgramCount;
+			mProgram = 0;
 		}
 	}
 

@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.zenvavio.clearvoice.CRAudioHelper;
 
@@ -83,9 +84,10 @@ final class MeetingCallback
     private Handler mMainHandler  = null;
     /**
      * Static and in registration order; delivery follows this order. Each listener appears at most
-     * once. The list has no locking, so it is only modified from the main thread.
+     * once. It is only modified from the main thread; being copy-on-write, a dispatch on any
+     * thread walks a snapshot that such changes do not disturb.
      */
-    private static ArrayList<CRMeetingCallback> mCallbacks = new ArrayList<CRMeetingCallback>();
+    private static CopyOnWriteArrayList<CRMeetingCallback> mCallbacks = new CopyOnWriteArrayList<CRMeetingCallback>();
 
     /**
      * Private, so getInstance is the only way an instance is created.
@@ -121,9 +123,9 @@ final class MeetingCallback
         // is still in the list, for example after an off-thread unregisterCallback, this alone
         // makes it receive events again.
         callback.mBActived.set(true);
-        // Only the main thread changes mCallbacks. ArrayList has no locking of its own, and this
-        // check is what keeps all writes on one thread. A rejected call only writes a log line;
-        // the caller gets no exception or return value telling it the listener was not added.
+        // Only the main thread changes mCallbacks, and this check is what keeps all writes on one
+        // thread. A rejected call only writes a log line; the caller gets no exception or return
+        // value telling it the listener was not added.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             CRMLog.e("meeting registerCallback, Please call in the main thread!");
             return;
@@ -190,11 +192,9 @@ final class MeetingCallback
     // 依次分发给所有已激活的回调，遇到空回调即停止
     private void postCallbackList(PostHandler handler) {
         CRMeetingCallback cb;
-        // The live list is walked, not a copy. ArrayList iterators are fail-fast. If a handler
-        // calls registerCallback, unregisterCallback or clearCallback on the same thread while
-        // this loop runs, the list changes size and the next call to next() throws
-        // ConcurrentModificationException. Setting a listener's active flag does not change the
-        // list, so that is not affected.
+        // A snapshot of the list is walked. A handler may call registerCallback,
+        // unregisterCallback or clearCallback while this loop runs: listeners added then miss this
+        // event, and one unregistered then is skipped through its active flag.
         for (Iterator<CRMeetingCallback> iterator = mCallbacks.iterator(); iterator.hasNext();) {
             cb = iterator.next();
             // A null entry ends the whole dispatch rather than being skipped, so every listener

@@ -9,10 +9,10 @@ import com.qualerex.crminterface.model.MeetInfo;
 import com.qualerex.crminterface.model.UserStatus;
 import com.qualerex.crminterface.model.VoteInfo;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton fan-out for manager events. Every override here forwards its arguments unchanged to
@@ -28,10 +28,10 @@ public class MgrCallback extends CRMeetingMgrCallback {
     private static Handler mMainHandler = new Handler(Looper.getMainLooper());
     /**
      * Only registerCallback and unregisterCallback change this list, and both return before
-     * touching it unless they run on the main thread. The list has no lock of its own. Dispatch
-     * reads it on whatever thread invokes the overrides.
+     * touching it unless they run on the main thread. Dispatch reads it on whatever thread invokes
+     * the overrides, walking a copy-on-write snapshot that such changes do not disturb.
      */
-    private static ArrayList<CRMeetingMgrCallback> mCallbacks = new ArrayList<CRMeetingMgrCallback>();
+    private static CopyOnWriteArrayList<CRMeetingMgrCallback> mCallbacks = new CopyOnWriteArrayList<CRMeetingMgrCallback>();
 
     /**
      * Private so that getInstance is the only way to obtain the dispatcher.
@@ -124,10 +124,10 @@ public class MgrCallback extends CRMeetingMgrCallback {
 
     // Dispatches synchronously on the calling thread to every registered callback
     private void postCallbackList(PostHandler handler) {
-        // A callback must not register or unregister while an event is being delivered to it. The
-        // for-each iterator would then throw ConcurrentModificationException, and the remaining
-        // callbacks would be skipped. Delivery never consults mBActived; membership in the list
-        // alone decides who is called.
+        // A callback may register or unregister while an event is being delivered to it: the
+        // for-each walks a snapshot, so this event still reaches everyone in the list when it
+        // began. Delivery never consults mBActived; membership in the list alone decides who is
+        // called.
         for(CRMeetingMgrCallback callback : mCallbacks) {
             // A null entry is skipped rather than stopping delivery to the rest.
             if (callback == null) {

@@ -107,7 +107,7 @@ public class ScreenShareUIView extends CRGLTextureView {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mMarkingData = new ScreenMarkData();
                     mMarkingData.termid               = CRMeetingMember.getMyTermId();
-                    mMarkingData.color                = Color.BLUE;
+                    mMarkingData.color                = mMarkColor;
                     mMarkingData.termidSN             = 0;
                     mMarkingData.type                 = ScreenMarkData.JobType.JS_PEN;
                     mMarkingData.strokeWidth          = AndroidTool.dip2px(getContext(), 1);
@@ -123,9 +123,9 @@ public class ScreenShareUIView extends CRGLTextureView {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (mMarkingData != null) {
                         mMarkingData.dot.add(new Point((int) (eventX/mShowScale), (int) (eventY/mShowScale)));
+                        CRMeetingScreenShare.sendMarkData(mMarkingData);
+                        mAllMarkDatas.add(mMarkingData);
                     }
-                    CRMeetingScreenShare.sendMarkData(mMarkingData);
-                    mAllMarkDatas.add(mMarkingData);
                     mScreenShareMarkView.postInvalidate();
                     mMarkingData = null;
                 }

@@ -174,13 +174,13 @@ public class VideoUIView extends CRGLTextureView {
 
         mSubCamInfo = subCamInfo;
         // An invalid camera is stored as null. Any running preview is stopped, since it can no
-        // longer belong to this view.
+        // longer belong to this view; the new camera's first frame decides it again.
         if (!newValid) {
             mSubCamInfo = null;
-            if (mSurfacePreSize != null) {
-                VideoCatch.setPreviewConfig(null);
-                mSurfacePreSize = null;
-            }
+        }
+        if (mSurfacePreSize != null) {
+            VideoCatch.setPreviewConfig(null);
+            mSurfacePreSize = null;
         }
         updateNativeUI();
         resetLoading(FIRST_LOADING_TIME);
@@ -193,7 +193,7 @@ public class VideoUIView extends CRGLTextureView {
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        updateNativeUI();
+        deleteNativeVideoUI();
     }
 
     /**

@@ -55,6 +55,23 @@ public class EventFanOutTest {
         assertEquals(List.of("a", "c"), got);
     }
 
+    /** A listener that unregisters itself while handling an event does not cost the others that event. */
+    @Test
+    public void listenerMayUnregisterDuringAnEvent() {
+        CRMeeting.registerCallback(new CRMeetingCallback() {
+            @Override
+            public void roomStateChanged(boolean lock) {
+                got.add("leaving");
+                CRMeeting.unregisterCallback(this);
+            }
+        });
+        CRMeeting.registerCallback(meetingListener("b"));
+
+        CRMeetingMember.lockRoom(true);
+        CRMeetingMember.lockRoom(false);
+        assertEquals(List.of("leaving", "b", "b"), got);
+    }
+
     /** Off the main thread registration is refused, and an unregistration there still silences the listener. */
     @Test
     public void offMainThreadChangesFollowTheActiveFlag() throws InterruptedException {

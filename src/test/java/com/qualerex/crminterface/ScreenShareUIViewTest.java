@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -49,13 +50,21 @@ public class ScreenShareUIViewTest {
         MeetingEngine.enableOtherMark((short) 2, true);
 
         View overlay = view.getChildAt(1);
+        view.setMarkColor(Color.GREEN);
         touch(overlay, MotionEvent.ACTION_DOWN, 10, 20);
         touch(overlay, MotionEvent.ACTION_MOVE, 30, 40);
         touch(overlay, MotionEvent.ACTION_UP, 50, 60);
         List<ScreenMarkData> sent = MeetingEngine.marks();
         assertEquals(1, sent.size());
         assertEquals(1, sent.get(0).termid);
+        assertEquals(Color.GREEN, sent.get(0).color);
         assertEquals(Arrays.asList(new Point(20, 40), new Point(60, 80), new Point(100, 120)), sent.get(0).dot);
+
+        // a mark session announced again mid-stroke drops the stroke: nothing is sent or kept
+        touch(overlay, MotionEvent.ACTION_DOWN, 10, 20);
+        MeetingEngine.startMark((short) 2);
+        touch(overlay, MotionEvent.ACTION_UP, 50, 60);
+        assertEquals(1, MeetingEngine.marks().size());
 
         ScreenMarkData remote = new ScreenMarkData();
         remote.termid = 2;

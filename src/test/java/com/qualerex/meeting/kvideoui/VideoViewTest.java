@@ -1,26 +1,35 @@
 package com.qualerex.meeting.kvideoui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qualerex.crminterface.CRGLTextureView;
 import com.qualerex.crminterface.RenderThread;
 import com.qualerex.crminterface.VideoUIView;
 import com.qualerex.crminterface.model.SubCamInfo;
 import com.qualerex.crminterface.model.VIDEO_FORMAT;
 import com.qualerex.crminterface.model.VSTATUS;
+import com.qualerex.tool.VideoCatch;
 import com.uin.UINMeeting.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -104,6 +113,46 @@ public class VideoViewTest {
         assertEquals(View.GONE, loading.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, loading.getVisibility());
+    }
+
+    /** The own camera's tile takes the camera preview; shown another camera, it gives it up. */
+    @Test
+    public void ownPreviewIsGivenUpForAnotherCamera() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        // the engine's capture, which it starts through JNI
+        VideoCatch capture = new VideoCatch();
+        capture.openDevice(0);
+        capture.startCap(15, ImageFormat.NV21, 320, 240);
+        MeetingEngine.enterAsMe((short) 1, "me", (char) 0);
+        MeetingEngine.memberEnters((short) 2, "Bob", (char) 0);
+        MeetingEngine.setVideoStatus((short) 1, (short) 1, VSTATUS.VOPEN);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoUIView view = new VideoUIView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(320, 180));
+        SubCamInfo own = new SubCamInfo((short) 1, (short) 1, 0);
+        view.setSubCamInfo(own);
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        RenderThread.idle();
+
+        MeetingEngine.videoFrame(own, VIDEO_FORMAT.VFMT_H264, 320, 240, new byte[64]);
+        assertNotNull(ReflectionHelpers.getStaticField(VideoCatch.class, "mPreviewConfig"));
+        view.setSubCamInfo(new SubCamInfo((short) 2, (short) 1, 0));
+        assertNull(ReflectionHelpers.getStaticField(VideoCatch.class, "mPreviewConfig"));
+        capture.destroy();
+    }
+
+    /** Fit-xy stretches the picture over the whole view. */
+    @Test
+    public void fitXyFillsTheView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoUIView view = new VideoUIView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(320, 180));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.setScaleType(CRGLTextureView.SCALE_TYPE_FITXY);
+        view.onFrameSize(640, 480);
+        View texture = view.getChildAt(0);
+        assertEquals(320, texture.getWidth());
+        assertEquals(180, texture.getHeight());
     }
 
     private static CharSequence text(View view, int id) {
