@@ -138,7 +138,7 @@ class MemberAdapter(
         private val ivCam: ImgTextView = itemView.findViewById(R.id.ivCam)
 
         fun setData(position: Int) {
-            if (dataList.size < position) {
+            if (dataList.size <= position) {
                 return
             }
             val context = itemView.context

@@ -10,30 +10,31 @@ import com.qualerex.crminterface.model.LocMemberData
  */
 internal object MemberHelperComparator: Comparator<LocMemberData> {
     override fun compare(o1: LocMemberData, o2: LocMemberData): Int {
-            // The local member sorts first, then the host.
+            // The local member sorts first, then the host. Two members of the same rank go on to the
+            // next rule.
             if (o1.termId == CRMeetingMember.getMyTermId()) {
                 return -1
             }
             if (o2.termId == CRMeetingMember.getMyTermId()) {
                 return 1
             }
-            if (o1.IsHost()) {
+            if (o1.IsHost() && !o2.IsHost()) {
                 //主持
                 return -1
             }
-            if (o2.IsHost()) {
+            if (o2.IsHost() && !o1.IsHost()) {
                 return 1
             }
-            if (o1.actor == '\b') {
+            if (o1.actor == '\b' && o2.actor != '\b') {
                 return -1
             }
-            if (o2.actor == '\b') {
+            if (o2.actor == '\b' && o1.actor != '\b') {
                 return 1
             }
-            if (o1.actor == '\u0001') {
+            if (o1.actor == '\u0001' && o2.actor != '\u0001') {
                 return -1
             }
-            if (o2.actor == '\u0001') {
+            if (o2.actor == '\u0001' && o1.actor != '\u0001') {
                 return 1
             }
             // An open mic sorts first; if neither side is AOPEN, the order falls through to the

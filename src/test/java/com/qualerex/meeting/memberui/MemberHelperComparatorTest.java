@@ -59,4 +59,16 @@ public class MemberHelperComparatorTest {
         assertBefore(member(11, "Ada", (char) 0, ASTATUS.ACLOSE, 0),
                 member(12, "Bo", (char) (LocMemberData.ACTOR_ASSISTANT | LocMemberData.ACTOR_DEMO), ASTATUS.ACLOSE, 0));
     }
+
+    /** Two hosts, or two members of the same special actor, are ordered by the rules after it. */
+    @Test
+    public void sameRankGoesOnToTheNextRule() {
+        MeetingEngine.enterAsMe((short) 9, "Zoe", (char) 0);
+        assertBefore(member(1, "Ada", LocMemberData.ACTOR_HOST, ASTATUS.ACLOSE, 0),
+                member(2, "Bo", LocMemberData.ACTOR_HOST, ASTATUS.ACLOSE, 0));
+        assertBefore(member(3, "Cy", LocMemberData.ACTOR_ASSISTANT, ASTATUS.AOPEN, 0),
+                member(4, "Al", LocMemberData.ACTOR_ASSISTANT, ASTATUS.ACLOSE, 0));
+        assertBefore(member(5, "Di", LocMemberData.ACTOR_DEMO, ASTATUS.ACLOSE, 0),
+                member(6, "Ed", LocMemberData.ACTOR_DEMO, ASTATUS.ACLOSE, 0));
+    }
 }
