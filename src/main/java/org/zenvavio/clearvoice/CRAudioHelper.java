@@ -466,6 +466,8 @@ public class CRAudioHelper {
 			}
 			if(result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
 				CRMLog.d("CRAudioHelper:requestAudioFocus fail");
+				// Nothing is held, so the next request asks again.
+				mAFChangeListener = null;
 			} else {
 				requestAudioFocusSuccess();
 			}

@@ -122,6 +122,16 @@ public class CRAudioHelperTest {
     }
 
     @Test
+    public void deniedFocusIsAskedForAgainInTheForeground() {
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        helper.startAudioMgr();
+        assertSpeakers();
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+        helper.appEnterForground();
+        assertSpeakers(SPEAKER);
+    }
+
+    @Test
     public void bluetoothHeadsetOpensScoAfterASecondAndRetriesUntilConnected() {
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         adapter.setEnabled(true);
