@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the whiteboard popups and dialogs, shown over a FragmentActivity. */
+/** The whiteboard popups and dialogs, shown over a FragmentActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardPopupsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
