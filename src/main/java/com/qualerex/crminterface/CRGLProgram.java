@@ -84,7 +84,7 @@ abstract class CRGLProgram {
         mPixelShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         int program = GLES20.glCreateProgram();
 
-        if (program != 0) {
+        if (program != NULL_PROGROM) {
             GLES20.glAttachShader(program, mVertexShader);
             checkGlError("glAttachShader");
             GLES20.glAttachShader(program, mPixelShader);
@@ -98,7 +98,7 @@ abstract class CRGLProgram {
                 Log.e(TAG, "Could not link program: ", null);
                 Log.e(TAG, GLES20.glGetProgramInfoLog(program), null);
                 GLES20.glDeleteProgram(program);
-                program = 0;
+                program = NULL_PROGROM;
             }
         }
         return program;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -34,7 +35,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     private SurfaceTexture mRenderSurfaceTexture  = null;//渲染的surfaceTexture
     private SurfaceTexture mSurfaceTexture = null;
     private static ThreadHandler mRenderHandler = null;//渲染线程
-    private int mScaleType = 0;
+    private int mScaleType = SCALE_TYPE_CENTERINSIDE;
 
     //图片高宽
     private int mPicFrameWidth = 0;
@@ -83,7 +84,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         //启动用于处理渲染的线程
         if (mTextureViewCount <= 0) {
             mTextureViewCount = 0;
-            mRenderHandler = ThreadHandler.createHandler("TextureRender", -4);
+            mRenderHandler = ThreadHandler.createHandler("TextureRender", Process.THREAD_PRIORITY_DISPLAY);
             CRMLog.i("%s:create render handler", CLASS_NAME);
         }
         mTextureViewCount++;

@@ -55,7 +55,7 @@ public class ScreenShareUIView extends CRGLTextureView {
         updateLogTag(CLASS_NAME);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        setScaleType(0);
+        setScaleType(SCALE_TYPE_CENTERINSIDE);
 
         // The overlay fills the parent and has a transparent background so the texture shows
         // through. It starts GONE, and updateMarkState() decides later whether it becomes visible.

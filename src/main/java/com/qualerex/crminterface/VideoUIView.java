@@ -65,7 +65,7 @@ public class VideoUIView extends CRGLTextureView {
 
     private void init() {
         updateLogTag(CLASS_NAME);
-        setScaleType(-1);
+        setScaleType(SCALE_TYPE_AUTO);
     }
 
     public void setVideoInfoCallback(VideoUICallback videoInfoCallback) {

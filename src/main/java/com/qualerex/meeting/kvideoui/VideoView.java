@@ -14,6 +14,7 @@ import com.qualerex.crminterface.CRMLog;
 import com.qualerex.crminterface.CRMeetingMember;
 import com.qualerex.crminterface.CRMeetingVideo;
 import com.qualerex.crminterface.VideoUIView;
+import com.qualerex.crminterface.model.LocMemberData;
 import com.qualerex.crminterface.model.SubCamInfo;
 import com.qualerex.crminterface.model.UsrCamID;
 import com.qualerex.crminterface.model.VSTATUS;
@@ -219,10 +220,9 @@ public class VideoView extends ConstraintLayout {
         lp.dimensionRatio = picLandscape ? "16:9" : "9:16";
         lp.matchConstraintPercentHeight = 1;
         lp.matchConstraintPercentWidth = percentWidth;
-        // Height is MATCH_CONSTRAINT_SPREAD and width is MATCH_CONSTRAINT_PERCENT (2), so width is
-        // a percent of the parent and height comes from dimensionRatio.
-        lp.matchConstraintDefaultHeight = 0;
-        lp.matchConstraintDefaultWidth = 2;
+        // Width is a percent of the parent and height comes from dimensionRatio.
+        lp.matchConstraintDefaultHeight = LayoutParams.MATCH_CONSTRAINT_SPREAD;
+        lp.matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_PERCENT;
 
         mAutoFixedLayout = true;
         mAutoFixedView.setLayoutParams(lp);
@@ -318,8 +318,7 @@ public class VideoView extends ConstraintLayout {
     }
 
     private void showIvHost(SubCamInfo sub) {
-        // bit 2 of the member actor marks the host
-        boolean value = sub != null && (CRMeetingMember.getMemberActorByID(sub.termID) & 2) != 0
+        boolean value = sub != null && (CRMeetingMember.getMemberActorByID(sub.termID) & LocMemberData.ACTOR_HOST) != 0
                 && CRMeetingVideo.getDefCam(sub.termID).equals(sub);
         mIvHost.setVisibility(value ? View.VISIBLE : View.GONE);
     }

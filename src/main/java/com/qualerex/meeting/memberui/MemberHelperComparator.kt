@@ -25,16 +25,16 @@ internal object MemberHelperComparator: Comparator<LocMemberData> {
             if (o2.IsHost() && !o1.IsHost()) {
                 return 1
             }
-            if (o1.actor == '\b' && o2.actor != '\b') {
+            if (o1.actor == LocMemberData.ACTOR_ASSISTANT && o2.actor != LocMemberData.ACTOR_ASSISTANT) {
                 return -1
             }
-            if (o2.actor == '\b' && o1.actor != '\b') {
+            if (o2.actor == LocMemberData.ACTOR_ASSISTANT && o1.actor != LocMemberData.ACTOR_ASSISTANT) {
                 return 1
             }
-            if (o1.actor == '\u0001' && o2.actor != '\u0001') {
+            if (o1.actor == LocMemberData.ACTOR_DEMO && o2.actor != LocMemberData.ACTOR_DEMO) {
                 return -1
             }
-            if (o2.actor == '\u0001' && o1.actor != '\u0001') {
+            if (o2.actor == LocMemberData.ACTOR_DEMO && o1.actor != LocMemberData.ACTOR_DEMO) {
                 return 1
             }
             // An open mic sorts first; if neither side is AOPEN, the order falls through to the

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.qualerex.crminterface.CRGLTextureView;
 import com.qualerex.crminterface.RenderThread;
 import com.qualerex.crminterface.VideoUIView;
+import com.qualerex.crminterface.model.LocMemberData;
 import com.qualerex.crminterface.model.SubCamInfo;
 import com.qualerex.crminterface.model.VIDEO_FORMAT;
 import com.qualerex.crminterface.model.VSTATUS;
@@ -42,7 +43,7 @@ public class VideoViewTest {
     @Test
     public void tilesFollowMembersAndReceiveFrames() {
         MeetingEngine.enterAsMe((short) 1, "me", (char) 0);
-        MeetingEngine.memberEnters((short) 2, "Bob", (char) 2);
+        MeetingEngine.memberEnters((short) 2, "Bob", LocMemberData.ACTOR_HOST);
         MeetingEngine.memberEnters((short) 3, "Ann", (char) 0);
         MeetingEngine.addCamera((short) 2);
         MeetingEngine.setVideoStatus((short) 2, (short) 2, VSTATUS.VOPEN);
@@ -64,7 +65,7 @@ public class VideoViewTest {
         assertEquals(View.VISIBLE, bob.findViewById(R.id.iv_host).getVisibility());
         assertEquals(View.GONE, ann.findViewById(R.id.iv_host).getVisibility());
 
-        MeetingEngine.giveActor((short) 2, (short) 2, (short) 3, (char) 2);
+        MeetingEngine.giveActor((short) 2, (short) 2, (short) 3, LocMemberData.ACTOR_HOST);
         MeetingEngine.rename((short) 3, "Anna");
         MeetingEngine.speakerChanged((short) 3);
         assertEquals(View.GONE, bob.findViewById(R.id.iv_host).getVisibility());
