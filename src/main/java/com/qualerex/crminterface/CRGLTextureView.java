@@ -288,7 +288,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     //检查渲染的surface是否有效
     protected boolean isTextureAvailable() {
         // isReleased needs API 23, so on older versions any non-null surface counts as available.
-        return mRenderSurfaceTexture == null || Build.VERSION.SDK_INT > 22 && mRenderSurfaceTexture.isReleased() ? false : true;
+        return !(mRenderSurfaceTexture == null || Build.VERSION.SDK_INT > 22 && mRenderSurfaceTexture.isReleased());
     }
     //填充新帧
     private FrameRunnable mFrameRunnable = new FrameRunnable();
@@ -463,7 +463,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
                 // 640x480 frame, |1.778 - 1.333| = 0.44, which is at least 0.3, so the whole frame
                 // is shown. For a 1920x1080 frame the difference is 0, so it is cropped to fill
                 // the view.
-                float rate = Math.abs((float) w / (float) h - (float) mPicFrameWidth / (float) mPicFrameHeight);
+                float rate = Math.abs((float) w / h - (float) mPicFrameWidth / mPicFrameHeight);
                 scaleType = rate >= 0.3 ? SCALE_TYPE_CENTERINSIDE : SCALE_TYPE_CENTERCROP;
             }
             
@@ -481,10 +481,10 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
             if (w > 0 && h > 0) {
                 // Sizes within 5% of the parent are snapped to it to avoid thin borders. For
                 // example, 1240 of 1280 is off by 3%, so it becomes 1280.
-                if (Math.abs(1.0f - (float) width / (float) w) <= 0.05) {
+                if (Math.abs(1.0f - (float) width / w) <= 0.05) {
                     width = w;
                 }
-                if (Math.abs(1.0f - (float) height / (float) h) <= 0.05) {
+                if (Math.abs(1.0f - (float) height / h) <= 0.05) {
                     height = h;
                 }
             }

@@ -41,13 +41,12 @@ public class CRIniFileHelper
 	public static boolean GetInifileBool(String section, String key)
 	{
 		// A missing or non-numeric value parses as 0, so it reads as false.
-		boolean b = GetInifileInt(section, key, mDefCfgFileName)!=0;
-		return b;
+		return GetInifileInt(section, key, mDefCfgFileName)!=0;
 	}
 	public static boolean SetInifileBool(String section, String key, boolean value)
 	{
 		// Booleans are stored as "1" or "0". Reads treat any non-zero integer as true.
-		String strValue = ""+((value!=false)?1:0);
+		String strValue = ""+(value?1:0);
 		return SetInifileString(section , key, strValue, mDefCfgFileName);
 	}
 	
@@ -94,19 +93,17 @@ public class CRIniFileHelper
 	}
 	public static boolean GetInifileBool(String key)
 	{
-		boolean b = GetInifileInt (GROUP_CFG, key, mDefCfgFileName)!=0;
-		return b;
+		return GetInifileInt (GROUP_CFG, key, mDefCfgFileName)!=0;
 	}
 	
 	public static boolean GetInifileBool(String key, boolean def)
 	{
-		boolean b = GetInifileInt (GROUP_CFG, key, mDefCfgFileName, def?"1":"0")!=0;
-		return b;
+		return GetInifileInt (GROUP_CFG, key, mDefCfgFileName, def?"1":"0")!=0;
 	}
 	
 	public static boolean SetInifileBool(String key, boolean value)
 	{
-		String strValue = ""+((value!=false)?1:0);
+		String strValue = ""+(value?1:0);
 		return SetInifileString(GROUP_CFG , key, strValue, mDefCfgFileName);
 	}
 	
@@ -167,8 +164,7 @@ public class CRIniFileHelper
 		{
 			try
 			{
-				int b = Integer.parseInt(value);
-				return b;
+				return Integer.parseInt(value);
 			}
 			catch (Exception E)
 			{

@@ -29,8 +29,7 @@ public class CRMLog
 			return;
 		}
 		Formatter formatter = new Formatter();
-		String meg = formatter.format(pattern, args).toString();
-		writeLog(level, meg);
+		writeLog(level, formatter.format(pattern, args).toString());
 	}
 	private native static void writeLog(int level, String meg);
 }

@@ -250,8 +250,7 @@ public class MeetingMgrHelper extends BaseHelper{
 			filter.addAction(GetMeetingTool().ACTION_MEETING_RSP);
 			filter.addAction("MeetingTool.ACTION_SUBMEETINGMODE_CHANFED");
 			
-			Context ctx = GetAppContext();
-			ctx.registerReceiver(mMonitorReceiver, filter);
+			GetAppContext().registerReceiver(mMonitorReceiver, filter);
 		}
 	}
 	

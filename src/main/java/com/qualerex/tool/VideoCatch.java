@@ -892,7 +892,7 @@ public class VideoCatch
 		
 		// The flag is set before buffers are queued because addCallbackBuffer ignores buffers
 		// while it is false.
-		mBPreviewCallback = callback == null ? false:true;
+		mBPreviewCallback = callback != null;
 		if(mBUseBuffers)
 		{
 			mCamera.setPreviewCallbackWithBuffer(callback);

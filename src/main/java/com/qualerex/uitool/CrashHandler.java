@@ -30,8 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
         ex.printStackTrace();
 
         // Log the stack trace, then hand the crash on to the previous handler
-        String strExceptionStack = AndroidTool.throwable2String(ex);
-        MeetingTool.javaLog(MeetingTool.LOG_LEVEL.CRIT, strExceptionStack);
+        MeetingTool.javaLog(MeetingTool.LOG_LEVEL.CRIT, AndroidTool.throwable2String(ex));
         mDefaultHandler.uncaughtException(thread, ex);
     }
 }

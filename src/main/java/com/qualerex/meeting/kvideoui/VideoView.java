@@ -77,19 +77,18 @@ public class VideoView extends ConstraintLayout {
 
     private void init() {
         inflate(getContext(), R.layout.layout_videoview, this);
-        mVideoUIView = (VideoUIView) findViewById(R.id.view_yuv_video);
-        mNickNameTV = (TextView) findViewById(R.id.tv_nickname);
-        mVideoInfoTV = (TextView) findViewById(R.id.tv_video_info);
-        mLoadingTV = (TextView) findViewById(R.id.tv_loading);
+        mVideoUIView = findViewById(R.id.view_yuv_video);
+        mNickNameTV = findViewById(R.id.tv_nickname);
+        mVideoInfoTV = findViewById(R.id.tv_video_info);
+        mLoadingTV = findViewById(R.id.tv_loading);
         mVideoBackView = findViewById(R.id.view_video_back);
-        mCenterNicknameTV = (TextView) findViewById(R.id.tv_center_nickname);
+        mCenterNicknameTV = findViewById(R.id.tv_center_nickname);
         mGroupVideo = findViewById(R.id.group_video);
-        mIvHost = (ImageView) findViewById(R.id.iv_host);
+        mIvHost = findViewById(R.id.iv_host);
         mSpeakerView = findViewById(R.id.view_speaker);
         // Starts in the no-video state: the video group is hidden and the back view is shown.
         setSubCamInfo(null);
-        int video_bg_color = getResources().getColor(R.color.video_bg);
-        mVideoUIView.setBackgroundColor(video_bg_color);
+        mVideoUIView.setBackgroundColor(getResources().getColor(R.color.video_bg));
         mVideoUIView.setVideoInfoCallback(mVideoUICallback);
         mNickNameTV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         findViewById(R.id.view_video_back).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -217,7 +216,7 @@ public class VideoView extends ConstraintLayout {
                 return;
             }
         }
-        lp.dimensionRatio = picLandscape ? "16:9" : "9:16";
+        lp.dimensionRatio = ratio;
         lp.matchConstraintPercentHeight = 1;
         lp.matchConstraintPercentWidth = percentWidth;
         // Width is a percent of the parent and height comes from dimensionRatio.
@@ -295,8 +294,7 @@ public class VideoView extends ConstraintLayout {
             updateNickname(subCamInfo);
             mVideoInfoTV.setVisibility(VISIBLE);
             mVideoInfoTV.setVisibility(CRIniFileHelper.GetInifileBool("showVSpeedInfo") ? View.VISIBLE : View.GONE);
-            boolean showNickname = UserConfig.showNickName();
-            mNickNameTV.setVisibility(showNickname ? VISIBLE : GONE);
+            mNickNameTV.setVisibility(UserConfig.showNickName() ? VISIBLE : GONE);
         } else {
             mGroupVideo.setVisibility(GONE);
             mVideoUIView.setVisibility(GONE);
@@ -341,8 +339,7 @@ public class VideoView extends ConstraintLayout {
      * false and leaves the highlight unchanged.
      */
     public boolean notifySpeakerChanged(short curTermId) {
-        boolean videoOpen = mVideoUIView.isVideoOpen();
-        if (!videoOpen) return false;
+        if (!mVideoUIView.isVideoOpen()) return false;
         SubCamInfo subCamInfo = mVideoUIView.getSubCamInfo();
         boolean isSpeaker = subCamInfo != null && curTermId == subCamInfo.termID;
         setLargeSpeaker(isSpeaker);

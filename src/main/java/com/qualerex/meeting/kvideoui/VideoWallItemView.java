@@ -387,8 +387,7 @@ class VideoWallItemView extends ConstraintLayout implements Handler.Callback {
 
             onInflateVideoLayout(layoutId, view);
 
-            List<SubCamInfo> subCamInfos = mItemCallback.getCamInfos(mItemPosition);
-            updateSubCamInfos(subCamInfos);
+            updateSubCamInfos(mItemCallback.getCamInfos(mItemPosition));
 
             int interval = (int) (SystemClock.elapsedRealtime() - tickTime);
             if (interval >= 200) {

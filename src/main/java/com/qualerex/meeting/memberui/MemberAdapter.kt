@@ -26,8 +26,7 @@ class MemberAdapter(
     private var dataList = ArrayList<LocMemberData>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = MemberHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_member, parent, false))
-        return holder
+        return MemberHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_member, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -104,8 +103,7 @@ class MemberAdapter(
             // Returns null for rows not currently laid out; the cast then throws, the catch
             // swallows it, and those rows get fresh data when they are next bound.
             val holder = rvMember.findViewHolderForAdapterPosition(index) as MemberHolder
-            val data = dataList[index]
-            holder.updateMemberInfo(data)
+            holder.updateMemberInfo(dataList[index])
         } catch (e: Exception) {
             e.printStackTrace()
         }
