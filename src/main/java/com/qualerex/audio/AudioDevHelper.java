@@ -21,9 +21,9 @@ public class AudioDevHelper {
     public static String GetSelectedCaptureKey() {
         String result = "-1";
         try {
-        	Class<?> AudioCommonClz = Class
+        	Class<?> audioCommonClass = Class
                     .forName("com.android.server.AudioCommon");
-			Method getCurrentCaptureDevice = AudioCommonClz
+			Method getCurrentCaptureDevice = audioCommonClass
 					.getMethod("getCurrentCaptureDevice");
                 try {
                     result = (String) getCurrentCaptureDevice.invoke(null);
@@ -40,9 +40,9 @@ public class AudioDevHelper {
         String result = "-1";
         try {
 
-            Class<?> AudioCommonClz = Class
+            Class<?> audioCommonClass = Class
                     .forName("com.android.server.AudioCommon");
-            Method getCurrentPlaybackDevice = AudioCommonClz
+            Method getCurrentPlaybackDevice = audioCommonClass
                     .getMethod("getCurrentPlaybackDevice");
 
             try {

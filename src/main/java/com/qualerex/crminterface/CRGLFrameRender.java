@@ -150,7 +150,7 @@ class CRGLFrameRender extends CRGLBaseRender {
      * The fields are reset even when an EGL call fails or throws, so the next onFrame rebuilds
      * everything starting from the display.
      */
-    private void destoryGLESContext() {
+    private void destroyGLESContext() {
         try {
             if (mEglDisplay != EGL10.EGL_NO_DISPLAY) {
                 if (mEglContext != EGL10.EGL_NO_CONTEXT &&
@@ -166,7 +166,7 @@ class CRGLFrameRender extends CRGLBaseRender {
                 }
             }
         } catch (Exception ex) {
-            CRMLog.w(TAG + ":destoryGLESContext ex:" + ex.getMessage());
+            CRMLog.w(TAG + ":destroyGLESContext ex:" + ex.getMessage());
         }
 
         mEgl = null;
@@ -188,7 +188,7 @@ class CRGLFrameRender extends CRGLBaseRender {
     @Override
     protected void onFrame(RawFrame raw, SurfaceTexture surface) {
         if (!initGLESContext(surface)) {
-            destoryGLESContext();
+            destroyGLESContext();
             return;
         }
 
@@ -198,7 +198,7 @@ class CRGLFrameRender extends CRGLBaseRender {
 
         try {
             if (!makeCurrent("onFrame")) {
-                destoryGLESContext();
+                destroyGLESContext();
                 return;
             }
 
@@ -215,7 +215,7 @@ class CRGLFrameRender extends CRGLBaseRender {
 
     @Override
     protected void destroyRender() {
-        destoryGLESContext();
+        destroyGLESContext();
     }
 
     /**

@@ -20,7 +20,7 @@ abstract class CRGLProgram {
     /**
      * GL object name 0 means no object. glCreateProgram and glCreateShader return it on failure.
      */
-    protected final static int NULL_PROGROM = 0;
+    protected final static int NULL_PROGRAM = 0;
     /**
      * Marks handles and shaders that were never set. release deletes only values of 0 or above.
      */
@@ -84,7 +84,7 @@ abstract class CRGLProgram {
         mPixelShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         int program = GLES20.glCreateProgram();
 
-        if (program != NULL_PROGROM) {
+        if (program != NULL_PROGRAM) {
             GLES20.glAttachShader(program, mVertexShader);
             checkGlError("glAttachShader");
             GLES20.glAttachShader(program, mPixelShader);
@@ -98,7 +98,7 @@ abstract class CRGLProgram {
                 Log.e(TAG, "Could not link program: ", null);
                 Log.e(TAG, GLES20.glGetProgramInfoLog(program), null);
                 GLES20.glDeleteProgram(program);
-                program = NULL_PROGROM;
+                program = NULL_PROGRAM;
             }
         }
         return program;

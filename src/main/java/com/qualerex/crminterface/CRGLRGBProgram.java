@@ -36,7 +36,7 @@ final class CRGLRGBProgram extends CRGLProgram {
      * Shared by all instances. The first initProgram creates it, each successful init adds to the
      * count, and release deletes it only when the count drops to zero.
      */
-    protected static int mProgram = NULL_PROGROM;
+    protected static int mProgram = NULL_PROGRAM;
     private static int mProgramCount = 0;
 
     /**
@@ -49,9 +49,9 @@ final class CRGLRGBProgram extends CRGLProgram {
         // this instance.
         try {
             //first time create program
-            if (mProgram == NULL_PROGROM) {
+            if (mProgram == NULL_PROGRAM) {
                 mProgram = createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
-                if(NULL_PROGROM == mProgram) {
+                if(NULL_PROGRAM == mProgram) {
                     //create program failed
                     return mHasInit;
                 }
@@ -111,7 +111,7 @@ final class CRGLRGBProgram extends CRGLProgram {
     protected void release() {
         super.release();
 
-        if (NULL_PROGROM != mProgram) {
+        if (NULL_PROGRAM != mProgram) {
             --mProgramCount;
             // Only the last user deletes the shared program. The count is clamped to zero so a
             // later init starts fresh.
@@ -120,7 +120,7 @@ final class CRGLRGBProgram extends CRGLProgram {
                 CRMLog.i("glDeleteProgram:" + mProgram);
 
                 mProgramCount = 0;
-                mProgram = NULL_PROGROM;
+                mProgram = NULL_PROGRAM;
             }
         }
     }
@@ -131,7 +131,7 @@ final class CRGLRGBProgram extends CRGLProgram {
     @Override
     protected void drawFrame() {
         // There is nothing to draw before init or after the textures were cleared.
-        if (NULL_PROGROM == mProgram || null == mTextureIds) {
+        if (NULL_PROGRAM == mProgram || null == mTextureIds) {
             return;
         }
 

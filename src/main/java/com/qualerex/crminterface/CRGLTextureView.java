@@ -102,7 +102,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     }
     //TextureView显示状态变化
     protected abstract void onTextureVisibilityChanged(int visibility);
-    protected abstract void onLayoutTureView(int l, int t, int r, int b);
+    protected abstract void onLayoutTextureView(int l, int t, int r, int b);
     //从要渲染的对象里获取bitmap
     protected abstract Bitmap getDrawingBitmap();
     //从要渲染的对象里获取帧信息
@@ -234,7 +234,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
             // an older surface that arrives after a reset is ignored.
             if (mRenderSurfaceTexture == null || surface.equals(mRenderSurfaceTexture)) {
                 //销毁渲染
-                destoryFrameRender();
+                destroyFrameRender();
                 //清空再次销毁
                 mRenderSurfaceTexture = null;
             }
@@ -396,7 +396,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     private void createFrameRender(Object obj, VIDEO_FORMAT fmt) {
     	
         //先销毁旧的渲染对象
-        destoryFrameRender();
+        destroyFrameRender();
         
         if(mGLFrameRender != null)return;
         //若没有渲染对象，则创建
@@ -427,10 +427,10 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         mLastFrameTime = 0;
     }
     //销毁渲染对象
-    private void destoryFrameRender() {
+    private void destroyFrameRender() {
         if(mGLFrameRender != null) {
             //释放掉渲染对象
-        	CRMLog.i(TAG+":destoryFrameRender mGLFrameRender:"+mGLFrameRender);
+        	CRMLog.i(TAG+":destroyFrameRender mGLFrameRender:"+mGLFrameRender);
         	mGLFrameRender.destroyRender();
         }
         mGLFrameRender = null;
@@ -506,7 +506,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         int r = fw - l;
         int b = fh - t;
         mTextureView.crlayout(l, t, r, b);
-        onLayoutTureView(l, t, r, b);
+        onLayoutTextureView(l, t, r, b);
         CRMLog.i(TAG+":updateTextureViewSize parent:"+fw+"x"+fh+" View:"+width+"x"+height+" frameSize:"+mPicFrameWidth+"x"+mPicFrameHeight+" mScaleType:"+mScaleType);
     }
 

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
  */
 final class CRGLYUVProgram extends CRGLProgram {
 
-	protected int mProgram  = NULL_PROGROM;
+	protected int mProgram  = NULL_PROGRAM;
 	private static final int TEXTURE_NUM = 3;
 	// Number of live programs, shared by all instances
 	private static int mProgramCount;
@@ -53,9 +53,9 @@ final class CRGLYUVProgram extends CRGLProgram {
 		try {
 			// The program is built only while mProgram is 0. Any other value skips creation and
 			// returns the current mHasInit.
-			if (mProgram == NULL_PROGROM) {
+			if (mProgram == NULL_PROGRAM) {
                 mProgram = createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
-                if (NULL_PROGROM != mProgram) {
+                if (NULL_PROGRAM != mProgram) {
                     // The shared count goes up as soon as the program exists, even if a later step
                     // fails and leaves mHasInit false.
                     ++mProgramCount;
@@ -116,7 +116,7 @@ final class CRGLYUVProgram extends CRGLProgram {
 	@Override
 	protected void uninitProgram()
 	{
-		if(!mHasInit && mProgram == NULL_PROGROM)
+		if(!mHasInit && mProgram == NULL_PROGRAM)
 			return;
 
         clearBuffer();
@@ -132,19 +132,19 @@ final class CRGLYUVProgram extends CRGLProgram {
 		
 		// Each instance deletes its own program, and the shared count drops by one. mProgram goes
 		// back to 0, so extra releases change nothing and a later initProgram builds a new one.
-		if(mProgram != NULL_PROGROM)
+		if(mProgram != NULL_PROGRAM)
 		{
 			GLES20.glDeleteProgram(mProgram);
 			CRMLog.i("%s:glDeleteProgram:%d", TAG, mProgram);
 			--mProgramCount;
-			mProgram = NULL_PROGROM;
+			mProgram = NULL_PROGRAM;
 		}
 	}
 
 	@Override
 	protected void drawFrame() {
 		// Nothing is drawn until initProgram has created both the program and the textures.
-		if (mProgram == NULL_PROGROM || mTextureIds == null)
+		if (mProgram == NULL_PROGRAM || mTextureIds == null)
 			return;
 
 		GLES20.glUseProgram(mProgram);

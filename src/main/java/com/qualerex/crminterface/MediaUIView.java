@@ -77,7 +77,7 @@ public class MediaUIView extends CRGLTextureView {
 		resetTextureView();
 	}
 	
-	protected void onLayoutTureView(int iWidth, int iHeight,int toRight, int toBottom){
+	protected void onLayoutTextureView(int l, int t, int r, int b){
 		
 	}
 	

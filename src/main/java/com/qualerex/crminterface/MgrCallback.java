@@ -146,11 +146,11 @@ public class MgrCallback extends CRMeetingMgrCallback {
      * shared object such as a list or map, the callbacks after it see the change.
      */
     @Override
-    public void logCfgInfo(final String logServerAddr) {
+    public void logCfgInfo(final String strCfg) {
         postCallbackList(new PostHandler() {
             @Override
             public void handle(CRMeetingMgrCallback callback) {
-                callback.logCfgInfo(logServerAddr);
+                callback.logCfgInfo(strCfg);
             }
         });
     }
@@ -376,11 +376,11 @@ public class MgrCallback extends CRMeetingMgrCallback {
     }
 
     @Override
-    public void MeetingPassWord(final String mgrCookie, final String cookie) {
+    public void MeetingPassWord(final String sTksn, final String password) {
         postCallbackList(new PostHandler() {
             @Override
             public void handle(CRMeetingMgrCallback callback) {
-                callback.MeetingPassWord(mgrCookie, cookie);
+                callback.MeetingPassWord(sTksn, password);
             }
         });
     }
@@ -666,11 +666,11 @@ public class MgrCallback extends CRMeetingMgrCallback {
     }
 
     @Override
-    public void notifyReleaseCall(final String callcookie, final String usrExdat) {
+    public void notifyReleaseCall(final String callcookie, final String reason) {
         postCallbackList(new PostHandler() {
             @Override
             public void handle(CRMeetingMgrCallback callback) {
-                callback.notifyReleaseCall(callcookie, usrExdat);
+                callback.notifyReleaseCall(callcookie, reason);
             }
         });
     }
@@ -706,11 +706,11 @@ public class MgrCallback extends CRMeetingMgrCallback {
     }
 
     @Override
-    public void notifyProjection(final int meetID){
+    public void notifyProjection(final int bBind){
         postCallbackList(new PostHandler() {
             @Override
             public void handle(CRMeetingMgrCallback callback) {
-                callback.notifyProjection(meetID);
+                callback.notifyProjection(bBind);
             }
         });
     }

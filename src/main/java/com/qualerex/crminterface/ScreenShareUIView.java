@@ -77,7 +77,7 @@ public class ScreenShareUIView extends CRGLTextureView {
     }
 
     @Override
-    protected void onLayoutTureView(int l, int t, int r, int b) {
+    protected void onLayoutTextureView(int l, int t, int r, int b) {
         // The overlay is placed through crlayout() so it covers exactly the same rectangle as the
         // texture content.
         mScreenShareMarkView.crlayout(l, t, r, b);
@@ -222,7 +222,7 @@ public class ScreenShareUIView extends CRGLTextureView {
 
         public void crlayout(int left, int top, int right, int bottom) {
             // The gate opens only for this one call and closes right after it, so only
-            // onLayoutTureView can move the overlay.
+            // onLayoutTextureView can move the overlay.
             mCanLayout = true;
             layout(left, top, right, bottom);
             mCanLayout = false;
@@ -313,7 +313,7 @@ public class ScreenShareUIView extends CRGLTextureView {
         }
 
         @Override
-        public void notifyScreenData(short termid, Rect regseach, Size picRect) {
+        public void notifyScreenData(short shareID, Rect rtChanged, Size imgSz) {
             notifyFrameReady(TAG);
             if (mMarkStarted) {
                 mScreenShareMarkView.postInvalidate();

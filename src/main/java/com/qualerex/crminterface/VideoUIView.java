@@ -78,7 +78,7 @@ public class VideoUIView extends CRGLTextureView {
     }
 
     public boolean isVideoOpen() {
-        if (!UsrCamID.isVaild(mSubCamInfo)) {  //检测是否有效地址
+        if (!UsrCamID.isValid(mSubCamInfo)) {  //检测是否有效地址
             return false;
         }
 
@@ -151,8 +151,8 @@ public class VideoUIView extends CRGLTextureView {
         // The preview decision is made again on the first frame of the new camera.
         mBFirstFrame = true;
 
-        boolean newValid = UsrCamID.isVaild(subCamInfo);
-        boolean oldValid = UsrCamID.isVaild(mSubCamInfo);
+        boolean newValid = UsrCamID.isValid(subCamInfo);
+        boolean oldValid = UsrCamID.isValid(mSubCamInfo);
         StringBuffer stringBuffer = new StringBuffer(CLASS_NAME);
         if (subCamInfo != null) {
             stringBuffer.append("-");
@@ -201,9 +201,9 @@ public class VideoUIView extends CRGLTextureView {
      * one is created only when the camera is valid and the texture is shown.
      */
     private void updateNativeUI() {
-        boolean isVaild = UsrCamID.isVaild(mSubCamInfo);
-        boolean isVisibaleTexture = showTextureView();
-        if (isVaild && isVisibaleTexture) {
+        boolean valid = UsrCamID.isValid(mSubCamInfo);
+        boolean textureShown = showTextureView();
+        if (valid && textureShown) {
             deleteNativeVideoUI();
             mNativePtr = VideoSubMgr.newVideoUI(mCallback);
         } else {
@@ -237,10 +237,10 @@ public class VideoUIView extends CRGLTextureView {
      * Preview is turned on only for this device's default camera with a ready texture. Otherwise
      * mSurfacePreSize is cleared, so frames go through notifyFrameReady().
      */
-    private void setVideoCatchSuface() {
+    private void setVideoCatchSurface() {
         if (SUPPORT_PREVIEW) {
             UsrCamID mycamID = CRMeetingVideo.getDefCam(CRMeetingMember.getMyTermId());
-            Log.i(TAG, "setVideoCatchSuface isTextureAvailable:" + isTextureAvailable() +" mSubCamInfo:" + mSubCamInfo.toString() + " mycamID:"+mycamID);
+            Log.i(TAG, "setVideoCatchSurface isTextureAvailable:" + isTextureAvailable() +" mSubCamInfo:" + mSubCamInfo.toString() + " mycamID:"+mycamID);
             if (isTextureAvailable() && mSubCamInfo.equals(mycamID)) {//启动预览界面
                 mPreviewConfig.previewTexture = getSurfaceTexture();
 
@@ -248,7 +248,7 @@ public class VideoUIView extends CRGLTextureView {
             } else {
                 mSurfacePreSize = null;
             }
-            Log.i(TAG, "setVideoCatchSuface setPreviewTexture mSurfacePreSize:" + mSurfacePreSize+" SurfaceTexture:"+getSurfaceTexture());
+            Log.i(TAG, "setVideoCatchSurface setPreviewTexture mSurfacePreSize:" + mSurfacePreSize+" SurfaceTexture:"+getSurfaceTexture());
         } else {
             mSurfacePreSize = null;
         }
@@ -275,7 +275,7 @@ public class VideoUIView extends CRGLTextureView {
 
         @Override
         public int getVideoUISize() {
-            if (UsrCamID.isVaild(mSubCamInfo)) {
+            if (UsrCamID.isValid(mSubCamInfo)) {
                 return mSubCamInfo.videoSize;
             }
             return 0;
@@ -303,7 +303,7 @@ public class VideoUIView extends CRGLTextureView {
             // setup is tried again on the next frame.
             if(mBFirstFrame) {//在首帧数据到来时在，设置数据预览
                 if (isTextureAvailable()) {
-                    setVideoCatchSuface();
+                    setVideoCatchSurface();
                     mBFirstFrame = false;
                 }
             }
@@ -392,7 +392,7 @@ public class VideoUIView extends CRGLTextureView {
     }
 
     @Override
-    protected void onLayoutTureView(int l, int t, int r, int b) {
+    protected void onLayoutTextureView(int l, int t, int r, int b) {
 
     }
 }

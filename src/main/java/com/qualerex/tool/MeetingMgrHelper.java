@@ -398,10 +398,10 @@ public class MeetingMgrHelper extends BaseHelper{
 	private void killMeetingProcess(){
 		Context ctx = GetAppContext();
 		if (!ctx.getPackageName().equals(mMeetingPackageName)) {
-			ActivityManager mActivityManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
-			List<ActivityManager.RunningAppProcessInfo> mRunningProcess = mActivityManager.getRunningAppProcesses();
+			ActivityManager activityManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+			List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
 
-			Iterator<ActivityManager.RunningAppProcessInfo> iterator = mRunningProcess.iterator();
+			Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningProcesses.iterator();
 			while (iterator.hasNext()) 
 			{
 				ActivityManager.RunningAppProcessInfo amProcess = iterator.next();
@@ -540,8 +540,8 @@ public class MeetingMgrHelper extends BaseHelper{
 			{
 				synchronized (GetMeetingTool().ACTION_MONITOR_RSP) 
 				{
-					int cuirse = intent.getIntExtra("CRUISE", -1);
-					onMonitorRsp(cuirse);
+					int cruise = intent.getIntExtra("CRUISE", -1);
+					onMonitorRsp(cruise);
 				}
 			}
 			else if (GetMeetingTool().ACTION_MEETING_END.equals(action)) 
@@ -553,28 +553,28 @@ public class MeetingMgrHelper extends BaseHelper{
 			else if(GetMeetingTool().ACTION_MEETING_LOGGING.equals(action))
 			{
 				Log.d(TAG, "MonitorReceiver action:" +action);
-				int cuirse = intent.getIntExtra("CRUISE", 0);
-				onMeetingLogging(cuirse);
+				int cruise = intent.getIntExtra("CRUISE", 0);
+				onMeetingLogging(cruise);
 			}
 			else if(GetMeetingTool().ACTION_MEETING_RUNNING.equals(action))
 			{
 				Log.d(TAG, "MonitorReceiver action:" +action);
-				int cuirse = intent.getIntExtra("CRUISE", 0);
-				onMeetingRunning(cuirse);
+				int cruise = intent.getIntExtra("CRUISE", 0);
+				onMeetingRunning(cruise);
 			}
 			else if ("MeetingTool.ACTION_SUBMEETINGMODE_CHANFED".equals(action) ) 
 			{
 				Log.d(TAG, "mMonitorReceiver  " +action);
-				int cuirse = intent.getIntExtra("CRUISE", -1);
-				onSubMeetingMode(cuirse);
+				int cruise = intent.getIntExtra("CRUISE", -1);
+				onSubMeetingMode(cruise);
 			}
 			else if(GetMeetingTool().ACTION_MEETING_RSP.equals(action))
 			{
 				GetMeetingTool().javaLog(MeetingTool.LOG_LEVEL.DEBUG, "MeetingReceiver  action:" +action);
-				int result = intent.getIntExtra("OLDCRUISE", -1);
+				int oldCruise = intent.getIntExtra("OLDCRUISE", -1);
 				String crmt = intent.getStringExtra("crmt");
 				int cruise = intent.getIntExtra("CRUISE", 0);
-				startMeetingActivity(crmt, cruise, result);
+				startMeetingActivity(crmt, cruise, oldCruise);
 			}
 		}
 		

@@ -390,14 +390,14 @@ public class VideoCatch
 	}
 	
 	
-	static boolean VideoRoot(int mDevId)
+	static boolean VideoRoot(int devId)
 	{
 		boolean videoRoot = false;
-		String devFilePath = "/dev/video" + mDevId;
-		File mDevFile = new File(devFilePath);
+		String devFilePath = "/dev/video" + devId;
+		File devFile = new File(devFilePath);
 		// The /dev/video node must be readable and writable. Otherwise it is handed to this app's
 		// user through su (its group keeps its rights, others get none), and the result is returned.
-		if(mDevFile.canWrite() && mDevFile.canRead())
+		if(devFile.canWrite() && devFile.canRead())
 		{
 			videoRoot = true;
 		}
@@ -618,8 +618,8 @@ public class VideoCatch
 			
 		// Success depends only on the format read back from the camera, not on whether the fps
 		// change took.
-		int iSetRet = mCamera.getParameters().getPreviewFormat();
-		if (iSetRet != format)
+		int previewFormat = mCamera.getParameters().getPreviewFormat();
+		if (previewFormat != format)
 		{
 			return false;
 		}
@@ -1121,14 +1121,14 @@ public class VideoCatch
 		return result;
 	}
 	
-	private static String getDevName(int i)
+	private static String getDevName(int facing)
 	{
 		String szDevName = "CAMERA_FACING_UNKNOW";
-		if(i == Camera.CameraInfo.CAMERA_FACING_BACK)
+		if(facing == Camera.CameraInfo.CAMERA_FACING_BACK)
 		{
 			szDevName = "CAMERA_FACING_BACK";
 		}		
-		else if(i == Camera.CameraInfo.CAMERA_FACING_FRONT)
+		else if(facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
 		{
 			szDevName = "CAMERA_FACING_FRONT";
 		}

@@ -67,16 +67,16 @@ public class CRAudioHelper {
 		}
 	};
 	
-	private static CRAudioHelper  mInstanse = null;
+	private static CRAudioHelper  mInstance = null;
     /**
      * The instance is shared. init must be called before startAudioMgr, or the audio manager is
      * null.
      */
     public static synchronized CRAudioHelper getInstance() {
-    	if( mInstanse == null) {
-    		mInstanse = new CRAudioHelper();
+    	if( mInstance == null) {
+    		mInstance = new CRAudioHelper();
     	}
-    	return mInstanse;
+    	return mInstance;
     }
     
 	private CRAudioHelper() {
@@ -97,13 +97,13 @@ public class CRAudioHelper {
 		if(mHeadsetReceiver != null) return;
 		try {
 			mHeadsetReceiver = new HeadsetReceiver();
-			IntentFilter moniHeadset = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-			moniHeadset.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-			moniHeadset.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-			moniHeadset.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
-			moniHeadset.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-			moniHeadset.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-			mContext.registerReceiver(mHeadsetReceiver,moniHeadset);
+			IntentFilter headsetFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+			headsetFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+			headsetFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+			headsetFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+			headsetFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+			headsetFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+			mContext.registerReceiver(mHeadsetReceiver,headsetFilter);
 		} catch (Exception e) {
 		}
 		
@@ -267,7 +267,7 @@ public class CRAudioHelper {
 		mEnableBTHeadset = enable;
 	}
 	
-	boolean setSpeakerOut(boolean speakerOut,int isNotityCallback) {
+	boolean setSpeakerOut(boolean speakerOut,int notifyType) {
 		// Before start nothing is routed, and the call reports success.
 		if(!mAudioStarted) return true;
 		int speakType = speakerOut ? SPEAKER_OUT : SPEAKER_HEADPHONE;
@@ -284,14 +284,14 @@ public class CRAudioHelper {
 		if(speakType == SPEAKER_HEADPHONE && mSpeakerOut) {
 			speakType = SPEAKER_OUT;
 		}
-		return setSpeakerType(speakType, isNotityCallback);
+		return setSpeakerType(speakType, notifyType);
 	}
 	
 	boolean getSpeakerOut() {
 		return mSpeakType == SPEAKER_OUT;
 	}
 	
-	boolean setSpeakerType(int speakType,int isNotityCallback) {
+	boolean setSpeakerType(int speakType,int notifyType) {
 		long tBeginTime = SystemClock.elapsedRealtime();
 		boolean speakTypeChanged = (mSpeakType != speakType);
 		int oldSpeakType = mSpeakType;
@@ -322,13 +322,13 @@ public class CRAudioHelper {
 		}
 		// 2: always notify, 1: notify only on change
 		boolean isNotify = false ;
-		if(isNotityCallback == 2) isNotify = true;
-		else if(isNotityCallback == 1) isNotify = speakTypeChanged;
+		if(notifyType == 2) isNotify = true;
+		else if(notifyType == 1) isNotify = speakTypeChanged;
 		if(speakTypeChanged || isNotify) {
 			long tInterval = (SystemClock.elapsedRealtime() - tBeginTime);
 			CRMLog.d("%s setSpeakerType:%d oldType:%d mSpeakerOut:%b mHasWiredHeadset:%b mHasBTHeadset:%b mEnableBTHeadset:%b"
 					+" needNotify:%b notifyType:%d mAudioFocusState:%d audioMode:%d interValTime:%d"
-					,TAG,speakType,oldSpeakType,mSpeakerOut,mHasWiredHeadset,mHasBTHeadset,mEnableBTHeadset,isNotify,isNotityCallback,mAudioFocusState,mAudioManager.getMode(),tInterval);
+					,TAG,speakType,oldSpeakType,mSpeakerOut,mHasWiredHeadset,mHasBTHeadset,mEnableBTHeadset,isNotify,notifyType,mAudioFocusState,mAudioManager.getMode(),tInterval);
 		}
 		if(isNotify && mSpeakerCallback != null) {
 			mSpeakerCallback.notifySpeakerChanged(speakType);

@@ -18,7 +18,7 @@ public class UsrCamID {
     /**
      * A camera address is valid when it names a terminal and one of its cameras.
      */
-    public static boolean isVaild(UsrCamID cam) {
+    public static boolean isValid(UsrCamID cam) {
         return cam != null && cam.termID > 0 && cam.camID >= 0;
     }
 

@@ -279,7 +279,7 @@ public class VideoView extends ConstraintLayout {
     protected void updateView() {
         SubCamInfo subCamInfo = mVideoUIView.getSubCamInfo();
         boolean video_open = false;
-        if (UsrCamID.isVaild(subCamInfo)) {
+        if (UsrCamID.isValid(subCamInfo)) {
             VSTATUS videoStatus = CRMeetingMember.getVideoStatus(subCamInfo.termID);
             video_open = videoStatus == VSTATUS.VOPEN || videoStatus == VSTATUS.VOPENING;
         }

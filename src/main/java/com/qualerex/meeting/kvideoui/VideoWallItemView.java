@@ -171,7 +171,7 @@ class VideoWallItemView extends ConstraintLayout implements Handler.Callback {
         mVideoViews.clear();
         removeAllViews();
         if (view != null) {
-            addView(view, getVodeoLayoutParams(layoutId, view.getTag().toString()));
+            addView(view, getVideoLayoutParams(layoutId, view.getTag().toString()));
             addVideoViewToList(view);
             if (layoutId == R.layout.layout_videowall_1v1) {
                 // The 1v1 layout needs at least two VideoViews. The second one is sized against
@@ -185,7 +185,7 @@ class VideoWallItemView extends ConstraintLayout implements Handler.Callback {
         updateLayoutParams();
     }
 
-    private LayoutParams getVodeoLayoutParams(int layoutId, String tag) {
+    private LayoutParams getVideoLayoutParams(int layoutId, String tag) {
         LayoutParams videoLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         videoLp.dimensionRatio = "16:9";
         videoLp.leftToLeft = LayoutParams.PARENT_ID;

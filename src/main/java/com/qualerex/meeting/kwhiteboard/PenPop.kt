@@ -17,8 +17,8 @@ class PenPop(contentView: View, penPixel: Int, penColor: Int, closeSizeSelect: B
     /** 点击事件监听 pixel 粗细 color 颜色 */
     private var clickListener: (pixel: Int, color: Int) -> Unit = { _, _ -> }
 
-    private lateinit var pixelClockListener: View.OnClickListener
-    private lateinit var colorClockListener: View.OnClickListener
+    private lateinit var pixelClickListener: View.OnClickListener
+    private lateinit var colorClickListener: View.OnClickListener
 
     private val sizeList = ArrayList<ImgTextView?>()
     private val colorList = ArrayList<ImgTextView?>()
@@ -44,7 +44,7 @@ class PenPop(contentView: View, penPixel: Int, penColor: Int, closeSizeSelect: B
     init {
         // A size click reports the chosen width with the colour fixed at construction, highlights
         // the clicked item and clears the highlight on the item tagged with the original penPixel.
-        pixelClockListener = View.OnClickListener { v ->
+        pixelClickListener = View.OnClickListener { v ->
             clickListener(v.tag.toString().toInt(), penColor)
             refreshBackground(contentView, v as ImgTextView)
             sizeList.forEach {
@@ -56,7 +56,7 @@ class PenPop(contentView: View, penPixel: Int, penColor: Int, closeSizeSelect: B
         }
         // Mirrors the size path: the width stays penPixel and the clicked colour's tag goes to the
         // listener.
-        colorClockListener = View.OnClickListener { v ->
+        colorClickListener = View.OnClickListener { v ->
             clickListener(penPixel, v.tag.toString().toInt())
             refreshBackground(contentView, v as ImgTextView)
             colorList.forEach {
@@ -91,10 +91,10 @@ class PenPop(contentView: View, penPixel: Int, penColor: Int, closeSizeSelect: B
             ivSize3?.tag = 6
             ivSize4?.tag = 8
 
-            ivSize1?.setOnClickListener(pixelClockListener)
-            ivSize2?.setOnClickListener(pixelClockListener)
-            ivSize3?.setOnClickListener(pixelClockListener)
-            ivSize4?.setOnClickListener(pixelClockListener)
+            ivSize1?.setOnClickListener(pixelClickListener)
+            ivSize2?.setOnClickListener(pixelClickListener)
+            ivSize3?.setOnClickListener(pixelClickListener)
+            ivSize4?.setOnClickListener(pixelClickListener)
 
             // Posted so the first highlight runs after layout, when refreshBackground can read the
             // item's real width and height.
@@ -130,11 +130,11 @@ class PenPop(contentView: View, penPixel: Int, penColor: Int, closeSizeSelect: B
         ivBlue?.tag = Color.BLUE
 
 
-        ivBlack?.setOnClickListener(colorClockListener)
-        ivRed?.setOnClickListener(colorClockListener)
-        ivYellow?.setOnClickListener(colorClockListener)
-        ivGreen?.setOnClickListener(colorClockListener)
-        ivBlue?.setOnClickListener(colorClockListener)
+        ivBlack?.setOnClickListener(colorClickListener)
+        ivRed?.setOnClickListener(colorClickListener)
+        ivYellow?.setOnClickListener(colorClickListener)
+        ivGreen?.setOnClickListener(colorClickListener)
+        ivBlue?.setOnClickListener(colorClickListener)
 
 
         ivBlue?.post {
